@@ -30,4 +30,11 @@ public class ChanceSplashAd implements SplashAd2 {
 		delegate.show();
 	}
 
+	@Override
+	public void destroy() {
+		if (delegate != null) {
+			delegate.destroy();
+		}
+	}
+
 }

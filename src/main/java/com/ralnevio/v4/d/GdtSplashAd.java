@@ -12,6 +12,7 @@ import com.ralnevio.v4.c.AdSource;
 import com.ralnevio.v4.c.SplashAd2;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
 
 public class GdtSplashAd implements SplashAd2, SplashADListener {
 
@@ -72,8 +73,18 @@ public class GdtSplashAd implements SplashAd2, SplashADListener {
 	public void onADTick(long arg0) {
 	}
 
-	public void onNoAD(int errCode) {
-		listener.onFailedToReceiveAd(new PBException(errCode, ""));
+	@Override
+	public void onADExposure() {
+	}
+
+	@Override
+	public void destroy() {
+	}
+
+	@Override
+	public void onNoAD(AdError error) {
+		int errCode = error.getErrorCode();
+		listener.onFailedToReceiveAd(new PBException(errCode, error.getErrorMsg()));
 		StatsReporter.getInstance(activity).reportResult(getSource(), adType, posId, errCode);
 		Log.i("gdtcallback", "gdt onNoAD() = " + errCode);
 	}

@@ -1,6 +1,6 @@
 package com.ralnevio.v4.e;
 
-public class AdConstants {
+public class ReportConfig {
 	
 	public static boolean debug = false;
 	public static String platformName = "lenovo";

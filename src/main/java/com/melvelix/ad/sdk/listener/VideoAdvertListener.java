@@ -1,0 +1,11 @@
+package com.melvelix.ad.sdk.listener;
+
+public interface VideoAdvertListener {
+    void onVideoRequestSuccess();
+
+    void onVideoRequestFailed(String error);
+
+    void onVideoShowSuccess();
+
+    void onVideoDismiss();
+}

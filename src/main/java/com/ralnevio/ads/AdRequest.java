@@ -1,0 +1,5 @@
+package com.ralnevio.ads;
+
+/** One ad request; it carries no options. */
+public class AdRequest {
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.ads.internal;
+
+/** Only its name is used, as a log tag. */
+public class AdsInternalInfo {
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.v4.a;
+
+public interface ErrorListener {
+    void onErrorResponse(RequestError error);
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.v4.a;
+
+public interface ResponseListener<T> {
+    void onResponse(T response);
+}

@@ -1,0 +1,5 @@
+package com.ralnevio.v4.c;
+
+public enum AdSource {
+    CHANCE, GDT
+}

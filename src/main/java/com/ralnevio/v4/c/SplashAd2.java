@@ -1,0 +1,7 @@
+package com.ralnevio.v4.c;
+
+public interface SplashAd2 {
+    void show();
+
+    void destroy();
+}

@@ -1,0 +1,43 @@
+// Stand-in for the CSJ ad SDK's TTInteractionAd: showInteractionAd opens a plain dialog with an
+// "Interstitial ad" placeholder and reports onAdShow; a click on the placeholder reports
+// onAdClicked; dismissing the dialog (its "×", back) reports onAdDismiss.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.function.Consumer;
+
+public class TTInteractionAd {
+    private AdInteractionListener listener;
+
+    TTInteractionAd() {
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showInteractionAd(Activity activity) {
+        View ad = StandIn.placeholder(activity, "Interstitial ad");
+        ad.setOnClickListener(v -> report(AdInteractionListener::onAdClicked));
+        StandIn.dialog(activity, ad, d -> report(AdInteractionListener::onAdDismiss));
+        report(AdInteractionListener::onAdShow);
+    }
+
+    private void report(Consumer<AdInteractionListener> call) {
+        StandIn.handler().post(() -> {
+            if (listener != null) {
+                call.accept(listener);
+            }
+        });
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdDismiss();
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for the GDT ad SDK's BannerView: a FrameLayout the app adds to its layout. loadAD puts
+// a plain "AD" placeholder inside it (with a "×" when setShowClose(true)) and reports to the
+// listener: onADReceiv and onADExposure, or onNoAD for an empty posId.
+package com.qq.e.ads.banner;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.StandIn;
+
+import java.util.function.Consumer;
+
+public class BannerView extends FrameLayout {
+    private final String posId;
+    private BannerADListener listener;
+    private boolean showClose;
+    /** Kept only; this stand-in loads when loadAD is called and never refreshes by itself. */
+    private int refreshSeconds;
+
+    public BannerView(Activity activity, ADSize size, String appId, String posId) {
+        super(activity);
+        this.posId = posId;
+    }
+
+    public void setRefresh(int seconds) {
+        refreshSeconds = seconds;
+    }
+
+    public void setShowClose(boolean showClose) {
+        this.showClose = showClose;
+    }
+
+    public void setADListener(BannerADListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        StandIn.handler().post(() -> {
+            removeAllViews();
+            AdError error = StandIn.checkPosId(posId);
+            if (error != null) {
+                report(l -> l.onNoAD(error));
+                return;
+            }
+            View ad = StandIn.placeholder(getContext(), "AD");
+            ad.setOnClickListener(v -> report(BannerADListener::onADClicked));
+            if (showClose) {
+                View close = StandIn.corner(getContext(), "×");
+                close.setOnClickListener(v -> {
+                    removeAllViews();
+                    report(BannerADListener::onADClosed);
+                });
+                ad = StandIn.frame(ad, close);
+            }
+            StandIn.fill(this, ad);
+            report(BannerADListener::onADReceiv);
+            report(BannerADListener::onADExposure);
+        });
+    }
+
+    private void report(Consumer<BannerADListener> call) {
+        StandIn.handler().post(() -> {
+            if (listener != null) {
+                call.accept(listener);
+            }
+        });
+    }
+}
