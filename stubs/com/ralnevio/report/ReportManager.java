@@ -1,30 +1,17 @@
-// Stand-in for the ad engine's report uploader: a singleton that keeps the context and a
-// running/stopped state, and logs when it stops.
+// Stand-in for the ad engine's report uploader: a singleton whose calls only log.
 package com.ralnevio.report;
 
 import android.content.Context;
 import android.util.Log;
 
 public class ReportManager {
-    private static final String TAG = "ReportManager";
-    private static ReportManager instance;
+    private static final ReportManager instance = new ReportManager();
 
-    private final Context context;
-    private boolean stopped;
-
-    private ReportManager(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized ReportManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new ReportManager(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        }
+    public static ReportManager getInstance(Context context) {
         return instance;
     }
 
     public void stop() {
-        stopped = true;
-        Log.d(TAG, "stop");
+        Log.d("ReportManager", "stop");
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ad engine's statistics reporter: a singleton that keeps the context and logs
-// one line per report instead of sending it.
+// Stand-in for the ad engine's statistics reporter: a singleton that logs one line per report
+// instead of sending it.
 package com.ralnevio.util;
 
 import android.content.Context;
@@ -9,18 +9,9 @@ import com.ralnevio.v4.c.AdSource;
 
 public class StatsReporter {
     private static final String TAG = "StatsReporter";
-    private static StatsReporter instance;
+    private static final StatsReporter instance = new StatsReporter();
 
-    private final Context context;
-
-    private StatsReporter(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized StatsReporter getInstance(Context context) {
-        if (instance == null) {
-            instance = new StatsReporter(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        }
+    public static StatsReporter getInstance(Context context) {
         return instance;
     }
 

@@ -1,35 +1,21 @@
-// Stand-in for the ad engine's creative cache: a singleton that keeps the context and a
-// started/stopped state, and logs each change.
+// Stand-in for the ad engine's creative cache: a singleton whose calls only log.
 package com.ralnevio.v4.cache;
 
 import android.content.Context;
 import android.util.Log;
 
 public class CacheManager {
-    private static final String TAG = "CacheManager";
-    private static CacheManager instance;
+    private static final CacheManager instance = new CacheManager();
 
-    private final Context context;
-    private boolean started;
-
-    private CacheManager(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized CacheManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new CacheManager(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        }
+    public static CacheManager getInstance(Context context) {
         return instance;
     }
 
     public void start() {
-        started = true;
-        Log.d(TAG, "start");
+        Log.d("CacheManager", "start");
     }
 
     public void stop() {
-        started = false;
-        Log.d(TAG, "stop");
+        Log.d("CacheManager", "stop");
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the ad engine's installed-apps snapshot check: keeps its context only.
+// Stand-in for the ad engine's installed-apps snapshot check: it checks nothing.
 package com.ralnevio.v4.check;
 
 import android.content.Context;
 
 public class SnapshotDataChecker implements Checker {
-    private final Context context;
-
     public SnapshotDataChecker(Context context) {
-        this.context = context;
     }
 }

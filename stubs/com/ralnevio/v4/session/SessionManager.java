@@ -1,33 +1,21 @@
-// Stand-in for the ad engine's session tracker: a singleton that keeps the context between init
-// and release, and logs each.
+// Stand-in for the ad engine's session tracker: a singleton whose calls only log.
 package com.ralnevio.v4.session;
 
 import android.content.Context;
 import android.util.Log;
 
 public class SessionManager {
-    private static final String TAG = "SessionManager";
-    private static SessionManager instance;
+    private static final SessionManager instance = new SessionManager();
 
-    private Context context;
-
-    private SessionManager() {
-    }
-
-    public static synchronized SessionManager getInstance() {
-        if (instance == null) {
-            instance = new SessionManager();
-        }
+    public static SessionManager getInstance() {
         return instance;
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        Log.d(TAG, "init");
+        Log.d("SessionManager", "init");
     }
 
     public void release() {
-        context = null;
-        Log.d(TAG, "release");
+        Log.d("SessionManager", "release");
     }
 }

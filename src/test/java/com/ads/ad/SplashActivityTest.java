@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,9 @@ public class SplashActivityTest {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
-        ViewGroup loading = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        java.lang.reflect.Field root = SplashActivity.class.getDeclaredField("rootGroup");
+        root.setAccessible(true);
+        ViewGroup loading = (ViewGroup) root.get(activity);
 
         View text = loading.getChildAt(0);
         // The switch config arrives, the networks are made and one network's splash goes into the loading screen.
@@ -50,11 +53,15 @@ public class SplashActivityTest {
                 + MultiAd.proportion2 + "/" + MultiAd.proportion3 + "/" + MultiAd.proportion4 + " ids=" + MultiAd.parmvalue);
         assertTrue(MultiAd.bSwitch);
         assertTrue("a splash is shown in the loading screen", shown.getAsBoolean());
-        System.out.println("splash shown: " + loading.getChildAt(loading.getChildCount() - 1));
 
         Robo.advance(4000);
         Robo.await(() -> activity.isFinishing());
         Intent next = shadow.getNextStartedActivity();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("tag")) {
+            if (item.msg.contains("adType")) {
+                System.out.println("splash network (1 GDT, 2 CSJ, 3 Mi, 4 Lenovo): " + item.msg);
+            }
+        }
         System.out.println("opened: " + next.getComponent().getClassName());
         assertEquals(UnityPlayerActivity.class.getName(), next.getComponent().getClassName());
     }

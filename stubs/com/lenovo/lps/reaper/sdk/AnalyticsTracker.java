@@ -1,25 +1,15 @@
-// Stand-in for Lenovo's analytics tracker: a singleton that keeps the context and app token, and
-// logs each call while showLog(true) is on.
+// Stand-in for Lenovo's analytics tracker: a singleton that logs each call while showLog(true) is on.
 package com.lenovo.lps.reaper.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
 public class AnalyticsTracker {
-    private static final String TAG = "AnalyticsTracker";
-    private static AnalyticsTracker instance;
+    private static final AnalyticsTracker instance = new AnalyticsTracker();
 
-    private Context context;
-    private String appToken;
     private boolean showLog;
 
-    private AnalyticsTracker() {
-    }
-
-    public static synchronized AnalyticsTracker getInstance() {
-        if (instance == null) {
-            instance = new AnalyticsTracker();
-        }
+    public static AnalyticsTracker getInstance() {
         return instance;
     }
 
@@ -29,18 +19,16 @@ public class AnalyticsTracker {
     }
 
     public void initialize(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         log("initialize");
     }
 
     public void setAppToken(String token) {
-        appToken = token;
         log("setAppToken " + token);
     }
 
     private void log(String message) {
         if (showLog) {
-            Log.i(TAG, message);
+            Log.i("AnalyticsTracker", message);
         }
     }
 }
