@@ -189,7 +189,7 @@ public class AdConfigManager {
 		if (platformIds.get(type) == null) {
 			return "";
 		}
-		val = platformIds.get(type).get(source.name().toLowerCase());
+		val = platformIds.get(type).get(source == AdSource.GDT ? platforms[1] : platforms[0]);
 		if (val == null) {
 			return "";
 		}
@@ -258,7 +258,7 @@ public class AdConfigManager {
 		if (platformIds.get(type) == null) {
 			return "";
 		}
-		val = platformIds.get(type).get(source.name().toLowerCase());
+		val = platformIds.get(type).get(source == AdSource.GDT ? platforms[1] : platforms[0]);
 		if (val == null) {
 			return "";
 		}
