@@ -42,6 +42,10 @@ public class CSJAd extends BaseAd {
      * still false. It is never reset here.
      */
     private boolean mHasLoaded;
+    /**
+     * The fallback's handler. WeakHandler holds it only weakly, so this field keeps it alive.
+     */
+    private WeakHandler.IHandler splashTimeout;
 
     /**
      * Used both as the SDK splash timeout and as the fallback handler delay, in milliseconds (3000
@@ -354,7 +358,7 @@ public class CSJAd extends BaseAd {
         // Two timeouts guard the splash: the SDK's own AD_TIME_OUT, and this handler firing after
         // the same delay. The handler reports an error only if no SDK callback has set mHasLoaded,
         // which covers a load that never calls back.
-        WeakHandler mHandler = new WeakHandler(new WeakHandler.IHandler() {
+        WeakHandler mHandler = new WeakHandler(splashTimeout = new WeakHandler.IHandler() {
             @Override
             public void handleMsg(Message msg) {
                 switch (msg.what) {

@@ -1,0 +1,90 @@
+package com.ads.ad.lenovo;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.ads.ad.Robo;
+import com.ads.ad.listener.MultiRewardListener;
+import com.ads.ad.listener.MultiSplashListener;
+import com.ralnevio.ads.AdView;
+
+import java.util.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LenovoAdTest {
+    static final List<String> got = new ArrayList<>();
+    final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** Serializable, and records statically: VedioActivity works on a copy. */
+    static class L implements MultiSplashListener, MultiRewardListener {
+        public void onSuccess(int t) { got.add("ok" + t); }
+        public void onClick(int t) { got.add("click" + t); }
+        public void onSkip(int t) { got.add("skip" + t); }
+        public void onComplete(int t) { got.add("done" + t); }
+        public void onError(int t, int c, String m) { got.add("err" + t + "," + c + "," + m); }
+    }
+
+    private LenovoAd ad() {
+        got.clear();
+        return new LenovoAd(a);
+    }
+
+    @Test
+    public void splashReportsClickAndDismissAsSkip() throws Exception {
+        Robo.startServer();
+        FrameLayout box = new FrameLayout(a);
+        ad().showSplash(a, box, new L());
+        // the ad config fetch the splash starts runs on its own thread
+        Robo.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getSimpleName().equals("ConfigFetchThread")));
+        Robo.advance(0);
+        box.getChildAt(0).performClick();
+        Robo.advance(3000);
+        assertEquals(List.of("click4", "skip4"), got);
+    }
+
+    @Test
+    public void videoPlaysInVedioActivityAndCompletes() {
+        ad().showVedio(new L());
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(VedioActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getSerializableExtra("multiRewardListener") instanceof L);
+
+        Activity video = Robolectric.buildActivity(VedioActivity.class, intent).setup().get();
+        Robo.advance(0);
+        assertEquals(List.of("done4"), got);
+        Robo.advance(2000);
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void interstitialAndBanner() {
+        LenovoAd lenovo = ad();
+        lenovo.showInterstitial();
+        Robo.advance(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        lenovo.showBanner();
+        Robo.advance(0);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup bar = (ViewGroup) strip.getChildAt(0);
+        assertEquals(60, bar.getLayoutParams().height);
+        AdView banner = (AdView) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
+        assertEquals(1, banner.getChildCount());
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        lenovo.hideBanner();
+        assertEquals(View.GONE, strip.getVisibility());
+    }
+}
