@@ -8,13 +8,13 @@ import android.os.Handler;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ralnevio.ads.internal.Placeholders;
 import com.ralnevio.listener.AdListener;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class AdView extends FrameLayout {
-    private final Handler handler = Placeholders.mainHandler();
+    private final Handler handler = Views.handler();
     private final String placementId; // empty or null: the SDK's default placement
     private AdListener listener;
     private TextView placeholder;
@@ -45,7 +45,7 @@ public class AdView extends FrameLayout {
                 return;
             }
             removeAllViews();
-            placeholder = Placeholders.view(getContext(), "Chance banner", Placeholders.BANNER_COLOUR);
+            placeholder = Views.placeholder(getContext(), "Chance banner", 0xFF1565C0);
             placeholder.setOnClickListener(v -> report(AdListener::onClickAd));
             addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             if (listener != null) {

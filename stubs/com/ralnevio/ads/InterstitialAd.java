@@ -8,17 +8,17 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.ralnevio.ads.internal.Placeholders;
 import com.ralnevio.exception.PBException;
 import com.ralnevio.listener.AdListener;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class InterstitialAd {
     /** showFloatView was called before a load completed (or after the loaded ad was shown). */
     public static final int ERROR_NOT_LOADED = 1003;
 
-    private final Handler handler = Placeholders.mainHandler();
+    private final Handler handler = Views.handler();
     private final Activity activity;
     private String placementId = ""; // empty or null: the SDK's default placement
     private AdListener listener;
@@ -67,9 +67,9 @@ public class InterstitialAd {
             throw new PBException(ERROR_NOT_LOADED, "interstitial ad is not loaded");
         }
         loaded = false;
-        TextView content = Placeholders.view(activity, "Chance interstitial", Placeholders.INTERSTITIAL_COLOUR);
+        TextView content = Views.placeholder(activity, "Chance interstitial", 0xFF2E7D32);
         content.setOnClickListener(v -> report(AdListener::onClickAd));
-        dialog = Placeholders.dialog(activity, content, false);
+        dialog = Views.plainDialog(activity, content, false);
         dialog.setOnDismissListener(d -> report(AdListener::onDismissScreen));
         dialog.show();
         report(AdListener::onPresentScreen);

@@ -9,15 +9,15 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.ralnevio.ads.internal.Placeholders;
 import com.ralnevio.listener.AdListener;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class VideoAd {
     public static final long PLAY_TIME_MS = 2000;
 
-    private final Handler handler = Placeholders.mainHandler();
+    private final Handler handler = Views.handler();
     private final Activity activity;
     private final String placementId; // empty or null: the SDK's default placement
     private AdListener listener;
@@ -78,9 +78,9 @@ public class VideoAd {
     private void play() {
         loaded = false;
         showPending = false;
-        TextView content = Placeholders.view(activity, "Chance video", Placeholders.VIDEO_COLOUR);
+        TextView content = Views.placeholder(activity, "Chance video", 0xFF212121);
         content.setOnClickListener(v -> report(AdListener::onClickAd));
-        dialog = Placeholders.dialog(activity, content, true);
+        dialog = Views.plainDialog(activity, content, true);
         dialog.setOnDismissListener(d -> report(AdListener::onDismissScreen));
         dialog.show();
         report(AdListener::onPresentScreen);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.function.BiConsumer;
+import standin.Views;
 
 final class StandInAdNative implements TTAdNative {
     private final Context context;
@@ -41,7 +42,7 @@ final class StandInAdNative implements TTAdNative {
     }
 
     private void deliver(AdSlot slot, BiConsumer<Integer, String> onError, Runnable onLoad) {
-        StandIn.handler().post(() -> {
+        Views.handler().post(() -> {
             if (context instanceof Activity
                     && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
                 return;

@@ -6,6 +6,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
+import standin.Views;
 
 public class TTBannerAd {
     private View view;
@@ -15,19 +16,19 @@ public class TTBannerAd {
     private int slideIntervalMs;
 
     TTBannerAd(Context context) {
-        View ad = StandIn.placeholder(context, "AD");
-        ad.setOnClickListener(v -> StandIn.handler().post(() -> {
+        View ad = Views.placeholder(context, "AD", StandIn.COLOUR);
+        ad.setOnClickListener(v -> Views.handler().post(() -> {
             if (listener != null) {
                 listener.onAdClicked(view, StandIn.INTERACTION_TYPE);
             }
         }));
-        View close = StandIn.corner(context, "×");
-        close.setOnClickListener(v -> StandIn.handler().post(() -> {
+        View close = Views.corner(context, "×");
+        close.setOnClickListener(v -> Views.handler().post(() -> {
             if (dislike != null) {
                 dislike.onSelected(0, "dislike");
             }
         }));
-        view = StandIn.frame(ad, close);
+        view = Views.frame(ad, close);
     }
 
     public View getBannerView() {
@@ -40,7 +41,7 @@ public class TTBannerAd {
 
     public void setBannerInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
-        StandIn.handler().post(() -> listener.onAdShow(view, StandIn.INTERACTION_TYPE));
+        Views.handler().post(() -> listener.onAdShow(view, StandIn.INTERACTION_TYPE));
     }
 
     public void setShowDislikeIcon(TTAdDislike.DislikeInteractionCallback callback) {

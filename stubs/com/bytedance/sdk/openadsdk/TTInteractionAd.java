@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class TTInteractionAd {
     private AdInteractionListener listener;
@@ -19,14 +20,14 @@ public class TTInteractionAd {
     }
 
     public void showInteractionAd(Activity activity) {
-        View ad = StandIn.placeholder(activity, "Interstitial ad");
+        View ad = Views.placeholder(activity, "Interstitial ad", StandIn.COLOUR);
         ad.setOnClickListener(v -> report(AdInteractionListener::onAdClicked));
-        StandIn.dialog(activity, ad, d -> report(AdInteractionListener::onAdDismiss));
+        Views.dialog(activity, ad, d -> report(AdInteractionListener::onAdDismiss));
         report(AdInteractionListener::onAdShow);
     }
 
     private void report(Consumer<AdInteractionListener> call) {
-        StandIn.handler().post(() -> {
+        Views.handler().post(() -> {
             if (listener != null) {
                 call.accept(listener);
             }

@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Handler;
+import standin.Views;
 
 public class TTRewardVideoAd {
     static final long VIDEO_MS = 1000;
@@ -29,7 +30,7 @@ public class TTRewardVideoAd {
         if (l == null) {
             return;
         }
-        Handler handler = StandIn.handler();
+        Handler handler = Views.handler();
         if (shown) {
             handler.post(l::onVideoError);
             return;

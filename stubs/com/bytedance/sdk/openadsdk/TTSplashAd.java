@@ -10,25 +10,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class TTSplashAd {
     static final long COUNTDOWN_MS = 3000;
-    private final Handler handler = StandIn.handler();
+    private final Handler handler = Views.handler();
     private final Runnable timeOver = () -> end(AdInteractionListener::onAdTimeOver);
     private View view;
     private AdInteractionListener listener;
     private boolean ended;
 
     TTSplashAd(Context context) {
-        View ad = StandIn.placeholder(context, "Splash ad");
+        View ad = Views.placeholder(context, "Splash ad", StandIn.COLOUR);
         ad.setOnClickListener(v -> handler.post(() -> {
             if (listener != null) {
                 listener.onAdClicked(view, StandIn.INTERACTION_TYPE);
             }
         }));
-        View skip = StandIn.corner(context, "Skip");
+        View skip = Views.corner(context, "Skip");
         skip.setOnClickListener(v -> handler.post(() -> end(AdInteractionListener::onAdSkip)));
-        view = StandIn.frame(ad, skip);
+        view = Views.frame(ad, skip);
     }
 
     public View getSplashView() {

@@ -11,17 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralnevio.ads.AdRequest;
-import com.ralnevio.ads.internal.Placeholders;
 import com.ralnevio.exception.PBException;
 import com.ralnevio.listener.AdListener;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class RecommendAd {
     /** showFloatView without an activity, with a ratio outside (0, 1], or before any loadAd. */
     public static final int ERROR_BAD_SHOW = 1004;
 
-    private final Handler handler = Placeholders.mainHandler();
+    private final Handler handler = Views.handler();
     private final Activity activity;
     private AdListener listener;
     private boolean loading;
@@ -74,9 +74,9 @@ public class RecommendAd {
     /** Shows the loaded ad once; a second show needs a new load. */
     private void open(Activity target, double ratio) {
         loaded = false;
-        TextView content = Placeholders.view(target, "Chance recommend", Placeholders.RECOMMEND_COLOUR);
+        TextView content = Views.placeholder(target, "Chance recommend", 0xFF6A1B9A);
         content.setOnClickListener(v -> report(AdListener::onClickAd));
-        dialog = Placeholders.dialog(target, content, false);
+        dialog = Views.plainDialog(target, content, false);
         dialog.setOnDismissListener(d -> report(AdListener::onDismissScreen));
         dialog.show();
         int width = (int) (target.getResources().getDisplayMetrics().widthPixels * ratio);

@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvelix.ad.sdk.listener.SplashListener2;
-import com.ralnevio.ads.internal.Placeholders;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class SplashInternal {
     private static final String TAG = "SplashInternal";
     private static int countDownSeconds = 3;
 
-    private final Handler handler = Placeholders.mainHandler();
+    private final Handler handler = Views.handler();
     private final Activity activity;
     private final String placeId; // empty or null: the SDK's default placement
     private final SplashListener2 listener;
@@ -46,8 +46,8 @@ public class SplashInternal {
             if (destroyed) {
                 return;
             }
-            Placeholders.remove(placeholder);
-            placeholder = Placeholders.view(activity, "Chance splash", Placeholders.SPLASH_COLOUR);
+            Views.remove(placeholder);
+            placeholder = Views.placeholder(activity, "Chance splash", 0xFFEF6C00);
             placeholder.setOnClickListener(v -> report(SplashListener2::onSplashClick));
             activity.addContentView(placeholder, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -55,7 +55,7 @@ public class SplashInternal {
                 listener.onSplashShowSuccess();
             }
             handler.postDelayed(() -> {
-                Placeholders.remove(placeholder);
+                Views.remove(placeholder);
                 placeholder = null;
                 if (listener != null) {
                     listener.onSplashDismiss();
@@ -67,7 +67,7 @@ public class SplashInternal {
     public void Destroy() {
         destroyed = true;
         handler.removeCallbacksAndMessages(null);
-        Placeholders.remove(placeholder);
+        Views.remove(placeholder);
         placeholder = null;
     }
 

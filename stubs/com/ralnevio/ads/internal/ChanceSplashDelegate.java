@@ -15,13 +15,14 @@ import com.ralnevio.exception.PBException;
 import com.ralnevio.listener.AdListener;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class ChanceSplashDelegate {
     public static final int ERROR_NO_APP_ID = 1001;
     public static final int ERROR_NO_CONTAINER = 1002;
     public static final long COUNTDOWN_MS = 3000;
 
-    private final Handler handler = Placeholders.mainHandler();
+    private final Handler handler = Views.handler();
     private final AdParams params;
     private final Activity activity;
     private final ViewGroup container;
@@ -59,8 +60,8 @@ public class ChanceSplashDelegate {
             if (destroyed) {
                 return;
             }
-            Placeholders.remove(placeholder);
-            placeholder = Placeholders.view(activity, "Chance splash", Placeholders.SPLASH_COLOUR);
+            Views.remove(placeholder);
+            placeholder = Views.placeholder(activity, "Chance splash", 0xFFEF6C00);
             placeholder.setOnClickListener(v -> report(AdListener::onClickAd));
             container.addView(placeholder, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -69,7 +70,7 @@ public class ChanceSplashDelegate {
             }
             report(AdListener::onPresentScreen);
             handler.postDelayed(() -> {
-                Placeholders.remove(placeholder);
+                Views.remove(placeholder);
                 placeholder = null;
                 report(AdListener::onDismissScreen);
             }, COUNTDOWN_MS);
@@ -83,7 +84,7 @@ public class ChanceSplashDelegate {
     public void destroy() {
         destroyed = true;
         handler.removeCallbacksAndMessages(null);
-        Placeholders.remove(placeholder);
+        Views.remove(placeholder);
         placeholder = null;
     }
 

@@ -4,10 +4,10 @@
 package com.miui.zeus.mimo.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.api.IMimoSdkListener;
+
+import standin.Views;
 
 public final class MimoSdk {
     private static boolean ready;
@@ -18,7 +18,7 @@ public final class MimoSdk {
     public static void init(Context context, String appId, String appKey, String appToken,
                             IMimoSdkListener listener) {
         boolean ok = appId != null && !appId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Views.handler().post(() -> {
             ready = ok;
             if (listener == null) {
                 return;

@@ -11,6 +11,7 @@ import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.StandIn;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 public class BannerView extends FrameLayout {
     private final String posId;
@@ -37,31 +38,31 @@ public class BannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        StandIn.handler().post(() -> {
+        Views.handler().post(() -> {
             removeAllViews();
             AdError error = StandIn.checkPosId(posId);
             if (error != null) {
                 report(l -> l.onNoAD(error));
                 return;
             }
-            View ad = StandIn.placeholder(getContext(), "AD");
+            View ad = Views.placeholder(getContext(), "AD", StandIn.COLOUR);
             ad.setOnClickListener(v -> report(BannerADListener::onADClicked));
             if (showClose) {
-                View close = StandIn.corner(getContext(), "×");
+                View close = Views.corner(getContext(), "×");
                 close.setOnClickListener(v -> {
                     removeAllViews();
                     report(BannerADListener::onADClosed);
                 });
-                ad = StandIn.frame(ad, close);
+                ad = Views.frame(ad, close);
             }
-            StandIn.fill(this, ad);
+            Views.fill(this, ad);
             report(BannerADListener::onADReceiv);
             report(BannerADListener::onADExposure);
         });
     }
 
     private void report(Consumer<BannerADListener> call) {
-        StandIn.handler().post(() -> {
+        Views.handler().post(() -> {
             if (listener != null) {
                 call.accept(listener);
             }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.StandIn;
+import standin.Views;
 
 public class InterstitialAD {
     private final Activity activity;
@@ -27,7 +28,7 @@ public class InterstitialAD {
     }
 
     public void loadAD() {
-        StandIn.handler().post(() -> {
+        Views.handler().post(() -> {
             if (destroyed || listener == null) {
                 return;
             }
@@ -46,7 +47,7 @@ public class InterstitialAD {
             return;
         }
         loaded = false;
-        dialog = StandIn.dialog(activity, StandIn.placeholder(activity, "Interstitial ad"), null);
+        dialog = Views.dialog(activity, Views.placeholder(activity, "Interstitial ad", StandIn.COLOUR), null);
     }
 
     public void closePopupWindow() {

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.StandIn;
+import standin.Views;
 
 public class RewardVideoAD {
     static final long VIDEO_MS = 1000;
@@ -22,7 +23,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        StandIn.handler().post(() -> {
+        Views.handler().post(() -> {
             AdError error = StandIn.checkPosId(posId);
             if (error != null) {
                 listener.onError(error);
@@ -41,16 +42,16 @@ public class RewardVideoAD {
 
     public void showAD() {
         if (!loaded || shown) {
-            StandIn.handler().post(() -> listener.onError(
+            Views.handler().post(() -> listener.onError(
                     new AdError(StandIn.NOT_LOADED, "ad is not loaded or was already shown")));
             return;
         }
         shown = true;
-        StandIn.handler().post(() -> {
+        Views.handler().post(() -> {
             listener.onADShow();
             listener.onADExpose();
         });
-        StandIn.handler().postDelayed(() -> {
+        Views.handler().postDelayed(() -> {
             listener.onReward();
             listener.onVideoComplete();
             listener.onADClose();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.StandIn;
+import standin.Views;
 
 public class SplashAD {
     static final long COUNTDOWN_MS = 3000;
@@ -24,16 +25,16 @@ public class SplashAD {
     /** fetchDelay is accepted; the stand-in answers at once, so it never runs out. */
     public SplashAD(Activity activity, ViewGroup container, String appId, String posId,
                     SplashADListener listener, int fetchDelay) {
-        Handler handler = StandIn.handler();
+        Handler handler = Views.handler();
         handler.post(() -> {
             AdError error = StandIn.checkPosId(posId);
             if (error != null) {
                 listener.onNoAD(error);
                 return;
             }
-            View ad = StandIn.placeholder(activity, "Splash ad");
+            View ad = Views.placeholder(activity, "Splash ad", StandIn.COLOUR);
             ad.setOnClickListener(v -> handler.post(listener::onADClicked));
-            StandIn.fill(container, ad);
+            Views.fill(container, ad);
             listener.onADPresent();
             listener.onADExposure();
             for (long t = 0; t < COUNTDOWN_MS; t += TICK_MS) {

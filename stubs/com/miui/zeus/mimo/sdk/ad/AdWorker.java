@@ -17,10 +17,11 @@ import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 import com.xiaomi.ad.common.pojo.AdType;
 
 import java.util.function.Consumer;
+import standin.Views;
 
 final class AdWorker implements IAdWorker {
     static final long SPLASH_MS = 3000;
-    private final Handler handler = StandIn.handler();
+    private final Handler handler = Views.handler();
     private final Context context;
     private final ViewGroup container;
     private final AdType type;
@@ -91,11 +92,11 @@ final class AdWorker implements IAdWorker {
     private void present() {
         loaded = false;
         boolean splash = type == AdType.AD_SPLASH;
-        View ad = StandIn.placeholder(context, type == AdType.AD_INTERSTITIAL ? "Interstitial ad"
-                : splash ? "Splash ad" : "AD");
+        View ad = Views.placeholder(context, type == AdType.AD_INTERSTITIAL ? "Interstitial ad"
+                : splash ? "Splash ad" : "AD", StandIn.COLOUR);
         ad.setOnClickListener(v -> report(MimoAdListener::onAdClick));
         if (type == AdType.AD_INTERSTITIAL) {
-            dialog = StandIn.dialog(context, ad, d -> report(MimoAdListener::onAdDismissed));
+            dialog = Views.dialog(context, ad, d -> report(MimoAdListener::onAdDismissed));
         } else {
             removeShown();
             shown = ad;

@@ -7,10 +7,11 @@ package com.miui.zeus.mimo.sdk.ad;
 import android.os.Handler;
 
 import com.miui.zeus.mimo.sdk.listener.MimoRewardVideoListener;
+import standin.Views;
 
 final class RewardVideoAdWorker implements IRewardVideoAdWorker {
     static final long VIDEO_MS = 1000;
-    private final Handler handler = StandIn.handler();
+    private final Handler handler = Views.handler();
     private final String adId;
     private MimoRewardVideoListener listener;
     private boolean loaded;
