@@ -1,10 +1,13 @@
 package com.ads.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import configserver.ConfigServer;
 
@@ -41,6 +44,13 @@ public final class Robo {
     /** Lets the main looper's clock run on by ms, running what falls due. */
     public static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The bottom strip BaseAd adds to the activity's content; its banner bar is 60dp high. */
+    public static ViewGroup bannerStrip(Activity activity) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(60, strip.getChildAt(0).getLayoutParams().height);
+        return strip;
     }
 
     /** Sets the meta-data value the code reads from the manifest (null removes it). */

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ads.ad.MultiAd;
+import com.ads.ad.Recorder;
 import com.ads.ad.Robo;
-import com.ads.ad.listener.MultiRewardListener;
-import com.ads.ad.listener.MultiSplashListener;
 
 import java.util.*;
 
@@ -22,19 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CSJAdTest {
-    static final List<String> got = new ArrayList<>();
     final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 
-    static class L implements MultiSplashListener, MultiRewardListener {
-        public void onSuccess(int t) { got.add("ok" + t); }
-        public void onClick(int t) { got.add("click" + t); }
-        public void onSkip(int t) { got.add("skip" + t); }
-        public void onComplete(int t) { got.add("done" + t); }
-        public void onError(int t, int c, String m) { got.add("err" + t + "," + c + "," + m); }
-    }
-
     private CSJAd ad(String screenID) {
-        got.clear();
+        Recorder.got.clear();
         MultiAd.parmvalue.put("2", Map.of("appID", "5001121", "InterstitialID", "901", "screenID", screenID,
                 "bannerID", "902", "videoID", "903"));
         return new CSJAd(a);
@@ -43,40 +33,40 @@ public class CSJAdTest {
     @Test
     public void splashReportsClickSkipAndError() {
         FrameLayout box = new FrameLayout(a);
-        ad("801").showSplash(a, box, new L());
+        ad("801").showSplash(a, box, new Recorder());
         Robo.advance(0);
         ((ViewGroup) box.getChildAt(0)).getChildAt(0).performClick();
         Robo.advance(3000);
-        assertEquals(List.of("click2", "skip2"), got);
+        assertEquals(List.of("click2", "skip2"), Recorder.got);
         assertEquals(0, box.getChildCount());
-        ad("801").showSplash(a, box, new L());
+        ad("801").showSplash(a, box, new Recorder());
         Robo.advance(0);
         ((ViewGroup) box.getChildAt(0)).getChildAt(1).performClick(); // "Skip"
         Robo.advance(0);
-        assertEquals(List.of("skip2"), got);
+        assertEquals(List.of("skip2"), Recorder.got);
 
-        ad("").showSplash(a, box, new L());
+        ad("").showSplash(a, box, new Recorder());
         Robo.advance(3000); // the load answered, so the fallback stays quiet
-        assertEquals(List.of("err2,400,codeId is empty"), got);
+        assertEquals(List.of("err2,400,codeId is empty"), Recorder.got);
     }
 
     @Test
     public void splashWithoutLoadCallbackTimesOutAfter3s() {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        ad("801").showSplash(splash, new FrameLayout(splash), new L());
+        ad("801").showSplash(splash, new FrameLayout(splash), new Recorder());
         splash.finish();
         System.gc(); // a collection in the 3 s must not lose the fallback
         Robo.advance(2900);
-        assertEquals(List.of(), got);
+        assertEquals(List.of(), Recorder.got);
         Robo.advance(100);
-        assertEquals(List.of("err2,0,穿山甲广告已超时"), got);
+        assertEquals(List.of("err2,0,穿山甲广告已超时"), Recorder.got);
     }
 
     @Test
     public void rewardCompletesWithCode2() {
-        ad("801").showVedio(new L());
+        ad("801").showVedio(new Recorder());
         Robo.advance(1000);
-        assertEquals(List.of("done2"), got);
+        assertEquals(List.of("done2"), Recorder.got);
     }
 
     @Test
@@ -88,9 +78,8 @@ public class CSJAdTest {
 
         csj.showBanner();
         Robo.advance(0);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup strip = Robo.bannerStrip(a);
         ViewGroup bar = (ViewGroup) strip.getChildAt(0);
-        assertEquals(60, bar.getLayoutParams().height);
         ViewGroup layout = (ViewGroup) bar.getChildAt(0);
         ((ViewGroup) layout.getChildAt(0)).getChildAt(1).performClick(); // the dislike "×"
         Robo.advance(0);

@@ -11,9 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ads.ad.MultiAd;
+import com.ads.ad.Recorder;
 import com.ads.ad.Robo;
-import com.ads.ad.listener.MultiRewardListener;
-import com.ads.ad.listener.MultiSplashListener;
 import com.qq.e.ads.banner.BannerView;
 
 import java.util.*;
@@ -28,19 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GDTAdTest {
-    static final List<String> got = new ArrayList<>();
     final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 
-    static class L implements MultiSplashListener, MultiRewardListener {
-        public void onSuccess(int t) { got.add("ok" + t); }
-        public void onClick(int t) { got.add("click" + t); }
-        public void onSkip(int t) { got.add("skip" + t); }
-        public void onComplete(int t) { got.add("done" + t); }
-        public void onError(int t, int c, String m) { got.add("err" + t + "," + c + "," + m); }
-    }
-
     private GDTAd ad(String screenID, String videoID) {
-        got.clear();
+        Recorder.got.clear();
         MultiAd.parmvalue.put("1", Map.of("appID", "1101152570", "InterstitialID", "857", "screenID", screenID,
                 "bannerID", "408", "videoID", videoID));
         return new GDTAd(a);
@@ -50,23 +40,23 @@ public class GDTAdTest {
     public void splashReportsClickSkipAndError() {
         Robo.grantPermissions();
         FrameLayout box = new FrameLayout(a);
-        ad("886", "604").showSplash(a, box, new L());
+        ad("886", "604").showSplash(a, box, new Recorder());
         assertNull(shadowOf(a).getLastRequestedPermission()); // all granted: nothing asked
         Robo.advance(0);
         box.getChildAt(0).performClick();
         Robo.advance(3000);
-        assertEquals(List.of("click1", "skip1"), got);
+        assertEquals(List.of("click1", "skip1"), Recorder.got);
 
-        ad("", "604").showSplash(a, box, new L());
+        ad("", "604").showSplash(a, box, new Recorder());
         Robo.advance(0);
-        assertEquals(List.of("err1,400,posId is empty"), got);
+        assertEquals(List.of("err1,400,posId is empty"), Recorder.got);
     }
 
     @Test
     public void rewardCompletesWithCode1() {
-        ad("886", "604").showVedio(new L());
+        ad("886", "604").showVedio(new Recorder());
         Robo.advance(1000);
-        assertEquals(List.of("done1"), got);
+        assertEquals(List.of("done1"), Recorder.got);
     }
 
     @Test
@@ -78,9 +68,9 @@ public class GDTAdTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        gdt.showVedio(new L());
+        gdt.showVedio(new Recorder());
         Robo.advance(0);
-        assertEquals(List.of("err1,400,posId is empty"), got);
+        assertEquals(List.of("err1,400,posId is empty"), Recorder.got);
         asked = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
     }
@@ -98,9 +88,8 @@ public class GDTAdTest {
 
         gdt.showBanner();
         Robo.advance(0);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup strip = Robo.bannerStrip(a);
         ViewGroup bar = (ViewGroup) strip.getChildAt(0);
-        assertEquals(60, bar.getLayoutParams().height);
         BannerView banner = (BannerView) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
         assertEquals(1, banner.getChildCount());
         assertEquals(View.VISIBLE, strip.getVisibility());

@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ads.ad.Recorder;
 import com.ads.ad.Robo;
-import com.ads.ad.listener.MultiRewardListener;
-import com.ads.ad.listener.MultiSplashListener;
 import com.ralnevio.ads.AdView;
 
 import java.util.*;
@@ -24,20 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LenovoAdTest {
-    static final List<String> got = new ArrayList<>();
     final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /** Serializable, and records statically: VedioActivity works on a copy. */
-    static class L implements MultiSplashListener, MultiRewardListener {
-        public void onSuccess(int t) { got.add("ok" + t); }
-        public void onClick(int t) { got.add("click" + t); }
-        public void onSkip(int t) { got.add("skip" + t); }
-        public void onComplete(int t) { got.add("done" + t); }
-        public void onError(int t, int c, String m) { got.add("err" + t + "," + c + "," + m); }
-    }
-
     private LenovoAd ad() {
-        got.clear();
+        Recorder.got.clear();
         return new LenovoAd(a);
     }
 
@@ -45,26 +34,26 @@ public class LenovoAdTest {
     public void splashReportsClickAndDismissAsSkip() throws Exception {
         Robo.startServer();
         FrameLayout box = new FrameLayout(a);
-        ad().showSplash(a, box, new L());
+        ad().showSplash(a, box, new Recorder());
         // the ad config fetch the splash starts runs on its own thread
         Robo.await(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getClass().getSimpleName().equals("ConfigFetchThread")));
         Robo.advance(0);
         box.getChildAt(0).performClick();
         Robo.advance(3000);
-        assertEquals(List.of("click4", "skip4"), got);
+        assertEquals(List.of("click4", "skip4"), Recorder.got);
     }
 
     @Test
     public void videoPlaysInVedioActivityAndCompletes() {
-        ad().showVedio(new L());
+        ad().showVedio(new Recorder());
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(VedioActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getSerializableExtra("multiRewardListener") instanceof L);
+        assertTrue(intent.getSerializableExtra("multiRewardListener") instanceof Recorder);
 
         Activity video = Robolectric.buildActivity(VedioActivity.class, intent).setup().get();
         Robo.advance(0);
-        assertEquals(List.of("done4"), got);
+        assertEquals(List.of("done4"), Recorder.got);
         Robo.advance(2000);
         assertTrue(video.isFinishing());
     }
@@ -78,9 +67,8 @@ public class LenovoAdTest {
 
         lenovo.showBanner();
         Robo.advance(0);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup strip = Robo.bannerStrip(a);
         ViewGroup bar = (ViewGroup) strip.getChildAt(0);
-        assertEquals(60, bar.getLayoutParams().height);
         AdView banner = (AdView) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
         assertEquals(1, banner.getChildCount());
         assertEquals(View.VISIBLE, strip.getVisibility());

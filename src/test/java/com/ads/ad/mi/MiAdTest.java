@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ads.ad.MultiAd;
+import com.ads.ad.Recorder;
 import com.ads.ad.Robo;
-import com.ads.ad.listener.MultiRewardListener;
-import com.ads.ad.listener.MultiSplashListener;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
 import java.util.*;
@@ -23,21 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiAdTest {
-    static final List<String> got = new ArrayList<>();
     final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
     final FrameLayout box = new FrameLayout(a);
 
-    static class L implements MultiSplashListener, MultiRewardListener {
-        public void onSuccess(int t) { got.add("ok" + t); }
-        public void onClick(int t) { got.add("click" + t); }
-        public void onSkip(int t) { got.add("skip" + t); }
-        public void onComplete(int t) { got.add("done" + t); }
-        public void onError(int t, int c, String m) { got.add("err" + t + "," + c + "," + m); }
-    }
-
     /** Builds the adapter and lets its SDK init answer (ready unless appID is empty). */
     private MiAd ad(String appID) {
-        got.clear();
+        Recorder.got.clear();
         MultiAd.parmvalue.put("3", Map.of("appID", appID, "InterstitialID", "67b", "screenID", "b37",
                 "bannerID", "802", "videoID", "92d"));
         MiAd mi = new MiAd(a);
@@ -47,11 +37,11 @@ public class MiAdTest {
 
     @Test
     public void splashReportsClickAndSkip() {
-        ad("288").showSplash(a, box, new L());
+        ad("288").showSplash(a, box, new Recorder());
         Robo.advance(0);
         box.getChildAt(0).performClick();
         Robo.advance(3000);
-        assertEquals(List.of("click3", "skip3"), got);
+        assertEquals(List.of("click3", "skip3"), Recorder.got);
     }
 
     @Test
@@ -59,22 +49,22 @@ public class MiAdTest {
         MiAd mi = ad("288");
         MimoSdk.init(a, "", "", "", null); // the SDK falls back to not ready
         Robo.advance(0);
-        mi.showSplash(a, box, new L());
+        mi.showSplash(a, box, new Recorder());
         Robo.advance(0);
         assertTrue(MimoSdk.isSdkReady());
         assertEquals(1, box.getChildCount());
-        assertEquals(List.of(), got);
+        assertEquals(List.of(), Recorder.got);
 
-        ad("").showSplash(a, box, new L());
+        ad("").showSplash(a, box, new Recorder());
         Robo.advance(0);
-        assertEquals(List.of("err3,2,MISDK初始化失败"), got);
+        assertEquals(List.of("err3,2,MISDK初始化失败"), Recorder.got);
     }
 
     @Test
     public void rewardCompletesWithCode3() {
-        ad("288").showVedio(new L());
+        ad("288").showVedio(new Recorder());
         Robo.advance(1000);
-        assertEquals(List.of("done3"), got);
+        assertEquals(List.of("done3"), Recorder.got);
     }
 
     @Test
@@ -86,9 +76,8 @@ public class MiAdTest {
 
         mi.showBanner();
         Robo.advance(0);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup strip = Robo.bannerStrip(a);
         ViewGroup bar = (ViewGroup) strip.getChildAt(0);
-        assertEquals(60, bar.getLayoutParams().height);
         assertEquals(1, ((ViewGroup) bar.getChildAt(0)).getChildCount());
         assertEquals(View.VISIBLE, strip.getVisibility());
         mi.hideBanner();
