@@ -1,6 +1,7 @@
 package com.ralnevio.v4.config;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /** Named key-value stores, one SharedPreferences file per name. */
 public class ConfigStore {
@@ -12,12 +13,16 @@ public class ConfigStore {
         appKey = key;
     }
 
+    private static SharedPreferences store(String name) {
+        return context.getSharedPreferences(appKey + "_" + name, Context.MODE_PRIVATE);
+    }
+
     public static void put(String name, String key, String value) {
-        context.getSharedPreferences(appKey + "_" + name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+        store(name).edit().putString(key, value).apply();
     }
 
     public static boolean getBoolean(String name, String key, boolean defValue) {
-        String value = context.getSharedPreferences(appKey + "_" + name, Context.MODE_PRIVATE).getString(key, null);
+        String value = store(name).getString(key, null);
         return value == null ? defValue : Boolean.parseBoolean(value);
     }
 
