@@ -136,11 +136,18 @@ public class MultiAd extends BaseAd {
         SwitchInfoTask task = new SwitchInfoTask(context, new SwitchInfoTask.SwitchCallback() {
             @Override
             public void successDo() {
-                Message msg = Message.obtain();
+                final Message msg = Message.obtain();
                 // INIT is posted only when the switch request succeeds. Until realInit runs, the
                 // four network fields stay null.
                 msg.what = INIT;
-                handler.sendMessage(msg);
+                // Sent from the main thread: the answer can come before the constructor has set
+                // handler, and the constructor runs there.
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        handler.sendMessage(msg);
+                    }
+                });
             }
 
             @Override

@@ -83,14 +83,14 @@ public class SecureFileStore {
 
 
     public static String bytesToHexString(byte[] src) {
+        if (src == null || src.length <= 0) {
+            return null;
+        }
         String val = "";
         byte[] bs = new byte[13];
         byte[] buf = new byte[src.length - 13];
         System.arraycopy(src, 0, buf, 0, buf.length);
         StringBuilder stringBuilder = new StringBuilder("");
-        if (src == null || src.length <= 0) {
-            return null;
-        }
         for (int i = 0; i < buf.length; i++) {
             int v = buf[i] & 0xFF;
             String hv = Integer.toHexString(v);

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ADCodeTest {
@@ -91,6 +92,27 @@ public class ADCodeTest {
         assertEquals("2882303761517411490", id("miAd"));
         assertNotNull(net("lenovoAd"));
         assertEquals("901121365", field(BaseAd.class, net("csjAd"), "videoID"));
+    }
+
+    @Test
+    public void switchAnswerBeforeTheConstructorReturnsStillCreatesTheNetworks() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        try {
+            start(true);
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+        for (String name : NETS) {
+            assertNotNull(name, net(name));
+        }
     }
 
     @Test

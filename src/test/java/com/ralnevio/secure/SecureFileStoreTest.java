@@ -26,6 +26,7 @@ public class SecureFileStoreTest {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", SecureFileStore.md5Hex("abc"));
         assertEquals("00ff0123456789abc", SecureFileStore.bytesToHexString(
                 "\u0000\u00ff0123456789abc".getBytes(StandardCharsets.ISO_8859_1)));
+        assertNull(SecureFileStore.bytesToHexString(null));
         Bundle b = new Bundle();
         b.putString("pid", "7");
         b.putString("time", "9");
