@@ -141,11 +141,12 @@ public class MultiAd extends BaseAd {
                 // four network fields stay null.
                 msg.what = INIT;
                 // Sent from the main thread: the answer can come before the constructor has set
-                // handler, and the constructor runs there.
+                // handler, and the constructor runs there. At the front, so a SHOW_SPLASH sent
+                // while this waited still finds the networks made.
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        handler.sendMessage(msg);
+                        handler.sendMessageAtFrontOfQueue(msg);
                     }
                 });
             }

@@ -107,11 +107,14 @@ public class ADCodeTest {
         });
         try {
             start(true);
+            for (String name : NETS) {
+                assertNotNull(name, net(name));
+            }
+            // Both answers come before the looper runs: INIT still goes ahead of SHOW_SPLASH.
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Robo.advance(100);
         } finally {
             ShadowPausedAsyncTask.reset();
-        }
-        for (String name : NETS) {
-            assertNotNull(name, net(name));
         }
     }
 
