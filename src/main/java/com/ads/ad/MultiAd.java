@@ -40,9 +40,9 @@ public class MultiAd extends BaseAd {
 
     /**
      * Percent weights for gdtAd, csjAd, miAd and lenovoAd, in that order. Each real* method rolls
-     * 0..99 and walks the running sums. With weights 30, 30, 20 and 20, rolls 0–30 pick gdtAd (31
-     * values, because the test is <=), 31–60 csjAd, 61–80 miAd and 81–99 lenovoAd. A roll above
-     * the total picks nothing. With all four weights at 0, a roll of 0 still picks gdtAd.
+     * 0..99 and walks the running sums. With weights 30, 30, 20 and 20, rolls 0–29 pick gdtAd,
+     * 30–59 csjAd, 60–79 miAd and 80–99 lenovoAd. A roll at or above the total picks nothing, so
+     * with all four weights at 0 no network is picked.
      */
     public static int proportion1 = 0;
     public static int proportion2 = 0;
@@ -173,16 +173,21 @@ public class MultiAd extends BaseAd {
     }
 
     private void realShowVideo() {
-        // The four network fields are assigned only in realInit, so this relies on it having run.
+        // The four network fields are assigned only in realInit: with no switch answer there is
+        // no network to ask.
+        if (gdtAd == null) {
+            mMultiRewardListener.onError(MultiRewardListener.MULTIAD, 0, "获取广告开关信息失败");
+            return;
+        }
         int vedioproportion = new Random().nextInt(100);
         LLog.e(getClass(), "vedio random : " + vedioproportion);
-        if (vedioproportion <= proportion1) {
+        if (vedioproportion < proportion1) {
             gdtAd.showVedio(mMultiRewardListener);
-        } else if (vedioproportion <= proportion1 + proportion2) {
+        } else if (vedioproportion < proportion1 + proportion2) {
             csjAd.showVedio(mMultiRewardListener);
-        } else if (vedioproportion <= proportion1 + proportion2 + proportion3) {
+        } else if (vedioproportion < proportion1 + proportion2 + proportion3) {
             miAd.showVedio(mMultiRewardListener);
-        } else if (vedioproportion <= proportion1 + proportion2 + proportion4 + proportion3) {
+        } else if (vedioproportion < proportion1 + proportion2 + proportion4 + proportion3) {
             lenovoAd.showVedio(mMultiRewardListener);
         }
     }
@@ -194,15 +199,18 @@ public class MultiAd extends BaseAd {
     }
 
     private void realShowInterstitial() {
+        if (gdtAd == null) {
+            return;
+        }
         int vedioproportion = new Random().nextInt(100);
         LLog.e(getClass(), "Interstitial random : " + vedioproportion);
-        if (vedioproportion <= proportion1) {
+        if (vedioproportion < proportion1) {
             gdtAd.showInterstitial();
-        } else if (vedioproportion <= proportion1 + proportion2) {
+        } else if (vedioproportion < proportion1 + proportion2) {
             csjAd.showInterstitial();
-        } else if (vedioproportion <= proportion1 + proportion2 + proportion3) {
+        } else if (vedioproportion < proportion1 + proportion2 + proportion3) {
             miAd.showInterstitial();
-        } else if (vedioproportion <= proportion1 + proportion2 + proportion4 + proportion3) {
+        } else if (vedioproportion < proportion1 + proportion2 + proportion4 + proportion3) {
             lenovoAd.showInterstitial();
         }
     }
@@ -220,19 +228,22 @@ public class MultiAd extends BaseAd {
     }
 
     private void realShowBanner() {
+        if (gdtAd == null) {
+            return;
+        }
         int vedioproportion = new Random().nextInt(100);
         LLog.e(getClass(), "Interstitial random : " + vedioproportion);
 
-        if (vedioproportion <= proportion1) {
+        if (vedioproportion < proportion1) {
             gdtAd.showBanner();
             showBannerTyrpTag = 1;
-        } else if (vedioproportion <= proportion1 + proportion2) {
+        } else if (vedioproportion < proportion1 + proportion2) {
             csjAd.showBanner();
             showBannerTyrpTag = 2;
-        } else if (vedioproportion <= proportion1 + proportion2 + proportion3) {
+        } else if (vedioproportion < proportion1 + proportion2 + proportion3) {
             miAd.showBanner();
             showBannerTyrpTag = 3;
-        } else if (vedioproportion <= proportion1 + proportion2 + proportion4 + proportion3) {
+        } else if (vedioproportion < proportion1 + proportion2 + proportion4 + proportion3) {
             lenovoAd.showBanner();
             showBannerTyrpTag = 4;
         }
@@ -293,15 +304,19 @@ public class MultiAd extends BaseAd {
     }
 
     private void realShowSplash() {
+        // This splash's own switch request succeeded, but init's may not have: make the networks.
+        if (gdtAd == null) {
+            realInit();
+        }
         int vedioproportion = new Random().nextInt(100);
         LLog.e(getClass(), "Interstitial random : " + vedioproportion);
-        if (vedioproportion <= proportion1) {
+        if (vedioproportion < proportion1) {
             gdtAd.showSplash(splashActivity, splashViewGroup, splashListener);
-        } else if (vedioproportion <= proportion1 + proportion2) {
+        } else if (vedioproportion < proportion1 + proportion2) {
             csjAd.showSplash(splashActivity, splashViewGroup, splashListener);
-        } else if (vedioproportion <= proportion1 + proportion2 + proportion3) {
+        } else if (vedioproportion < proportion1 + proportion2 + proportion3) {
             miAd.showSplash(splashActivity, splashViewGroup, splashListener);
-        } else if (vedioproportion <= proportion1 + proportion2 + proportion4 + proportion3) {
+        } else if (vedioproportion < proportion1 + proportion2 + proportion4 + proportion3) {
             lenovoAd.showSplash(splashActivity, splashViewGroup, splashListener);
         }
     }

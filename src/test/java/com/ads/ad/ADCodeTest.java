@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -85,7 +89,10 @@ public class ADCodeTest {
 
     @Test
     public void initViewWithSwitchOnCreatesTheNetworksWithServerIds() throws Exception {
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setDeviceId("860000000000001");
         start(true);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("860000000000001")));
         assertTrue(MultiAd.bSwitch);
         assertEquals("1101152570", id("gdtAd"));
         assertEquals("5001121", id("csjAd"));
@@ -120,13 +127,6 @@ public class ADCodeTest {
 
     @Test
     public void switchOffUnknownAppOrUnreachableServerCreatesNoNetwork() throws Exception {
-        Robo.setMetaData("AD_APPCHANNEL", "000079"); // {"result":0,"value":false}
-        start(false);
-        assertNoNetwork();
-        Robo.setMetaData("AD_APPID", "1"); // {"result":1}
-        start(false);
-        assertNoNetwork();
-
         String port = System.getProperty("http.proxyPort");
         ServerSocket closed = new ServerSocket(0);
         closed.close();
@@ -152,9 +152,29 @@ public class ADCodeTest {
                     });
             Robo.await(() -> error[0] != null);
             assertEquals("0/0", error[0]);
+
+            weights(100, 0, 0, 0); // no network was made: nothing to show, hide or ask
+            ADCode.showVedio2();
+            ADCode.showInterstitial();
+            ADCode.showBanner();
+            ADCode.hideBanner();
+            Robo.advance(100);
+            assertTrue(UnityPlayer.messages.isEmpty());
+
+            System.setProperty("http.proxyPort", port); // the splash's own switch request succeeds
+            FrameLayout box = new FrameLayout(activity);
+            ((MultiAd) field(ADCode.class, null, "ad")).showSplash(activity, box, new Recorder());
+            Robo.await(() -> box.getChildCount() > 0);
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+
+        Robo.setMetaData("AD_APPCHANNEL", "000079"); // {"result":0,"value":false}
+        start(false);
+        assertNoNetwork();
+        Robo.setMetaData("AD_APPID", "1"); // {"result":1}
+        start(false);
+        assertNoNetwork();
     }
 
     private static void assertNoNetwork() {
@@ -207,7 +227,7 @@ public class ADCodeTest {
         ViewGroup banner = (ViewGroup) ((ViewGroup) bottom.getChildAt(0)).getChildAt(0);
         assertTrue(banner.getChildCount() > 0); // the loaded ad
 
-        weights(-1, 100, 0, 0); // a roll of 0 would pick GDT at weight 0
+        weights(0, 100, 0, 0);
         ADCode.hideBanner();
         Robo.advance(100);
         assertEquals(View.GONE, strip.getVisibility());
@@ -217,7 +237,7 @@ public class ADCodeTest {
     @Test
     public void certainWeightsPickTheirNetwork() throws Exception {
         start(true);
-        int[][] picks = {{-1, 100, 0, 0}, {-1, 0, 100, 0}, {-1, 0, 0, 100}};
+        int[][] picks = {{0, 100, 0, 0}, {0, 0, 100, 0}, {0, 0, 0, 100}};
         for (int i = 0; i < 3; i++) {
             weights(picks[i][0], picks[i][1], picks[i][2], picks[i][3]);
             ADCode.showBanner();

@@ -6,7 +6,7 @@ import com.ads.ad.listener.MultiSplashListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A splash and reward listener that records each call in one static list: VedioActivity works on a serialized copy. */
+/** A splash and reward listener that records each call in one static list. */
 public class Recorder implements MultiSplashListener, MultiRewardListener {
     public static final List<String> got = new ArrayList<>();
 

@@ -1,6 +1,7 @@
 // Stand-in for the GDT ad SDK's BannerView: a FrameLayout the app adds to its layout. loadAD puts
 // a plain "AD" placeholder inside it (with a "×" when setShowClose(true)) and reports to the
-// listener: onADReceiv and onADExposure, or onNoAD for an empty posId.
+// listener: onADReceiv and onADExposure, or onNoAD for an empty posId. destroy() empties it and
+// drops the listener.
 package com.qq.e.ads.banner;
 
 import android.app.Activity;
@@ -59,6 +60,11 @@ public class BannerView extends FrameLayout {
             report(BannerADListener::onADReceiv);
             report(BannerADListener::onADExposure);
         });
+    }
+
+    public void destroy() {
+        removeAllViews();
+        listener = null;
     }
 
     private void report(Consumer<BannerADListener> call) {

@@ -38,8 +38,8 @@ public class CSJAd extends BaseAd {
      */
     private boolean mHasShowDownloadActive = false;
     /**
-     * Set by every splash load callback. The fallback timer reports an error only while it is
-     * still false. It is never reset here.
+     * Set by the first splash report, from the SDK or the fallback timer; later reports are
+     * dropped. Each showSplash clears it.
      */
     private boolean mHasLoaded;
     /**
@@ -107,10 +107,10 @@ public class CSJAd extends BaseAd {
                 .build();
         //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
-            // Load errors are only logged. rewardListener gets no callback in this case.
             @Override
             public void onError(int code, String message) {
                 LLog.e(getClass(), "onError:" + message);
+                rewardListener.onError(2, code, message);
             }
 
             //视频广告的素材加载完毕
@@ -357,7 +357,7 @@ public class CSJAd extends BaseAd {
 
         // Two timeouts guard the splash: the SDK's own AD_TIME_OUT, and this handler firing after
         // the same delay. The handler reports an error only if no SDK callback has set mHasLoaded,
-        // which covers a load that never calls back.
+        // which covers a load that never calls back; an SDK callback after it is then dropped.
         WeakHandler mHandler = new WeakHandler(splashTimeout = new WeakHandler.IHandler() {
             @Override
             public void handleMsg(Message msg) {
@@ -365,6 +365,7 @@ public class CSJAd extends BaseAd {
                     case MSG_GO_MAIN:
                         // 防止无广告加载回调
                         if (!mHasLoaded) {
+                            mHasLoaded = true;
                             listener.onError(2, 0, "穿山甲广告已超时");
                         }
                         break;
@@ -376,6 +377,7 @@ public class CSJAd extends BaseAd {
         TTAdManagerHolder.init(mActivity, appID);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(mActivity);
 
+        mHasLoaded = false;
         // 入栈，以便防止超时
         mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
 
@@ -394,6 +396,9 @@ public class CSJAd extends BaseAd {
                 LLog.e(CSJAd.class, "onError : " + code + message);
                 // onError and onTimeout leave the fallback message queued. It then does nothing,
                 // because the flag is already set.
+                if (mHasLoaded) {
+                    return;
+                }
                 mHasLoaded = true;
                 listener.onError(2, code, message);
 
@@ -402,6 +407,9 @@ public class CSJAd extends BaseAd {
             @MainThread
             @Override
             public void onTimeout() {
+                if (mHasLoaded) {
+                    return;
+                }
                 mHasLoaded = true;
                 listener.onError(2, 1, "穿山甲开屏广告加载超时");
 
@@ -412,6 +420,9 @@ public class CSJAd extends BaseAd {
             public void onSplashAdLoad(TTSplashAd ad) {
 
                 LLog.e(CSJAd.class, "开屏广告请求成功");
+                if (mHasLoaded) {
+                    return;
+                }
                 mHasLoaded = true;
                 // Only a successful load cancels the fallback message.
                 mHandler.removeCallbacksAndMessages(null);

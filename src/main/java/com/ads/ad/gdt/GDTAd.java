@@ -310,6 +310,11 @@ public class GDTAd extends BaseAd {
 
     @Override
     public void destory() {
-
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+        if (iad != null) {
+            iad.destroy();
+        }
     }
 }

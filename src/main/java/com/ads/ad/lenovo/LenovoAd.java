@@ -75,9 +75,9 @@ public class LenovoAd extends BaseAd {
         // 1.
         final Intent intentVedio = new Intent(mContext, VedioActivity.class);
         intentVedio.putExtra("data", 1);
-        // The listener travels as a Serializable extra, so VedioActivity works on a copy of it,
-        // not on this instance.
-        intentVedio.putExtra("multiRewardListener", multiRewardListener);
+        // Handed over as is, not as an extra, so VedioActivity calls this instance and a listener
+        // that holds its Activity need not be serialized.
+        VedioActivity.rewardListener = multiRewardListener;
         // Posting to the UI thread lets callers invoke showVedio from any thread.
         mContext.runOnUiThread(new Runnable() {
             @Override

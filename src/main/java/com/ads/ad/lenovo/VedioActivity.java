@@ -21,6 +21,9 @@ public class VedioActivity extends Activity {
     private int data;
 
     private MultiRewardListener listener;
+    /** Set by LenovoAd.showVedio for the next VedioActivity. */
+    static MultiRewardListener rewardListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,9 +34,8 @@ public class VedioActivity extends Activity {
         Intent intent = getIntent();
         if (intent != null) {
             data = intent.getIntExtra("data", 1);
-            // The cast needs the extra to be a MultiRewardListener, so it holds only when this
-            // Activity is started by LenovoAd.showVedio.
-            listener = (MultiRewardListener) intent.getSerializableExtra("multiRewardListener");
+            // Set only when this Activity is started by LenovoAd.showVedio.
+            listener = rewardListener;
         } else finish();
         LLog.e(getClass(), "data :" + data);
         MelvelixAD.init(this);

@@ -105,6 +105,8 @@ public class MiAd extends BaseAd {
             adWorker = AdWorkerFactory.getRewardVideoAdWorker(mContext.getApplicationContext(), videoID, AdType.AD_REWARDED_VIDEO);
         } catch (Exception e) {
             e.printStackTrace();
+            rewardListener.onError(MultiRewardListener.MIAD, 1, e.getLocalizedMessage());
+            return;
         }
         adWorker.setListener(new MimoRewardVideoListener() {
             @Override
@@ -219,7 +221,17 @@ public class MiAd extends BaseAd {
 
     @Override
     public void destory() {
-
+        try {
+            if (bannerAd != null) {
+                bannerAd.recycle();
+                bannerAd = null;
+            }
+            if (myAdWorker != null) {
+                myAdWorker.recycle();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void loadSplash(final Activity activity, ViewGroup container, final MultiSplashListener listener) {

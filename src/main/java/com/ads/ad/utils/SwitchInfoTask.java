@@ -51,12 +51,11 @@ public class SwitchInfoTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void getSwichInfo() {
-        LLog.e(getClass(), "getSwichInfo url : " + getSwitchUrl());
-
         InputStream inputStream = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(getSwitchUrl());
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             LLog.e(getClass(), "conn.getResponseCode() :" + conn.getResponseCode());
             if (conn.getResponseCode() == 200) {
                 inputStream = conn.getInputStream();
@@ -83,6 +82,9 @@ public class SwitchInfoTask extends AsyncTask<Void, Void, Void> {
                     e.printStackTrace();
                 }
             }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }
@@ -92,7 +94,7 @@ public class SwitchInfoTask extends AsyncTask<Void, Void, Void> {
         StringBuffer sb = new StringBuffer();
         InputStreamReader isr = new InputStreamReader(inputStream);
         BufferedReader reader = new BufferedReader(isr);
-        while(!TextUtils.isEmpty(line=reader.readLine())){
+        while((line=reader.readLine()) != null){
             sb.append(line);
         }
         String switchInfo = sb.toString();
@@ -142,6 +144,8 @@ public class SwitchInfoTask extends AsyncTask<Void, Void, Void> {
         imei = getIMEI();
         appversion = getVersionName();
         String url = HOST + "appid=" + DataUtils.getMetaDataValue(mContext, "AD_APPID") + "&channel=" + DataUtils.getMetaDataValue(mContext, "AD_APPCHANNEL") + "&appversion=" + appversion + "&version=" + DataUtils.getMetaDataValue(mContext, "AD_APPVERSION");
+        // Logged without the device id.
+        LLog.e(getClass(), "getSwichInfo url : " + url);
 
         if (!TextUtils.isEmpty(imei)) {
             url += "&imei=" + imei;

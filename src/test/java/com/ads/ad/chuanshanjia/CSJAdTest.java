@@ -26,7 +26,7 @@ public class CSJAdTest {
     private CSJAd ad(String screenID) {
         Recorder.got.clear();
         MultiAd.parmvalue.put("2", Map.of("appID", "5001121", "InterstitialID", "901", "screenID", screenID,
-                "bannerID", "902", "videoID", "903"));
+                "bannerID", "902", "videoID", screenID));
         return new CSJAd(a);
     }
 
@@ -67,6 +67,9 @@ public class CSJAdTest {
         ad("801").showVedio(new Recorder());
         Robo.advance(1000);
         assertEquals(List.of("done2"), Recorder.got);
+        ad("").showVedio(new Recorder());
+        Robo.advance(1000);
+        assertEquals(List.of("err2,400,codeId is empty"), Recorder.got);
     }
 
     @Test

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ads.ad.Recorder;
 import com.ads.ad.Robo;
+import com.ads.ad.listener.MultiRewardListener;
 import com.ralnevio.ads.AdView;
 
 import java.util.*;
@@ -46,14 +48,20 @@ public class LenovoAdTest {
 
     @Test
     public void videoPlaysInVedioActivityAndCompletes() {
-        ad().showVedio(new Recorder());
+        List<String> got = new ArrayList<>();
+        ad().showVedio(new MultiRewardListener() { // holds this test, as a caller's holds its Activity
+            public void onComplete(int type) { got.add("done" + type); }
+            public void onError(int type, int code, String message) { got.add("err" + type); }
+        });
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(VedioActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getSerializableExtra("multiRewardListener") instanceof Recorder);
+        Parcel parcel = Parcel.obtain(); // as the system carries the intent to the new Activity
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
 
-        Activity video = Robolectric.buildActivity(VedioActivity.class, intent).setup().get();
+        Activity video = Robolectric.buildActivity(VedioActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
         Robo.advance(0);
-        assertEquals(List.of("done4"), Recorder.got);
+        assertEquals(List.of("done4"), got);
         Robo.advance(2000);
         assertTrue(video.isFinishing());
     }
