@@ -70,6 +70,10 @@ public class Banner implements AdListener {
      * 设置轮播时间
      */
     public void setDisplayNextTime(int time) {
+        // adView is null when the SDK was not initialized, so the time is then ignored.
+        if (adView == null) {
+            return;
+        }
         // The one value drives both the request interval and the display time.
         adView.setRequestInterval(time);
         adView.setDisplayTime(time);
@@ -84,7 +88,9 @@ public class Banner implements AdListener {
 
 
     public void DestroyBanner() {
-        adView.destroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override

@@ -59,7 +59,10 @@ public class Interstitial implements AdListener {
     }
 
     public void setDisplayTime(int closeTime) {
-        ad.setCountDownTime(closeTime);
+        // ad is null when the SDK was not initialized, so the time is then ignored.
+        if (ad != null) {
+            ad.setCountDownTime(closeTime);
+        }
     }
 
     public void setInterstitialMode(int mode) {
@@ -100,11 +103,12 @@ public class Interstitial implements AdListener {
     @Override
     public void onReceiveAd() {
         try {
-            // The ad is shown the moment it arrives. A PBException here is only printed, and the
-            // listener gets no failure callback for it.
+            // The ad is shown the moment it arrives. A PBException here reaches the listener as a
+            // failed request.
             ad.showFloatView(activity);
         } catch (PBException e) {
             e.printStackTrace();
+            listenerIpml.onInterstitialRequestFailed(e.toString());
         }
     }
 }

@@ -42,12 +42,13 @@ public class Recommend implements AdListener {
     private void startRecommend(Activity act, String Bookey1, String placeID, RecommendAd ad) {
         if (ad != null) {
             // The float view is requested right after loadAd, without waiting for onReceiveAd. A
-            // show failure is only printed.
+            // show failure reaches the listener as a failed request.
             ad.loadAd(new AdRequest());
             try {
                 ad.showFloatView(act, 1.0, placeID);
             } catch (PBException e) {
                 e.printStackTrace();
+                helpListener.onRecommendRequestFailed(e.toString());
             }
         }
     }

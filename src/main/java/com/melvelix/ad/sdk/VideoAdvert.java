@@ -62,10 +62,10 @@ public class VideoAdvert implements AdListener {
      * 播放视频
      */
     public void showVideoAd() {
-        if (!MelvelixAD.sInit) {
+        // Nothing to show until loadVideoAd has run after init.
+        if (!MelvelixAD.sInit || mAd == null) {
             return;
         }
-        // loadVideoAd must have run after init first, otherwise mAd is still null.
         mAd.show();
     }
 

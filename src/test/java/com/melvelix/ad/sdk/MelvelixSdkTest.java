@@ -72,7 +72,10 @@ public class MelvelixSdkTest {
         assertNull(MelvelixAD.openAppid(app));
         assertNull(shadowOf(app).getNextStartedService());
         FrameLayout box = new FrameLayout(a);
-        new Banner(a, box, "", rec(BannerListener.class));
+        Banner banner = new Banner(a, box, "", rec(BannerListener.class));
+        banner.setDisplayNextTime(30); // as LenovoAd.initBanner does
+        banner.DestroyBanner();
+        new Interstitial(a, rec(InterstitialListener.class)).setDisplayTime(5);
         VideoAdvert video = new VideoAdvert(a, "", rec(VideoAdvertListener.class));
         video.loadVideoAd();
         video.showVideoAd();
