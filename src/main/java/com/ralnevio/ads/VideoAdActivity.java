@@ -55,6 +55,10 @@ public class VideoAdActivity extends Activity implements AdListener{
 		protected void onDestroy() {	
 			super.onDestroy();
 			videoAd.destroy();
+			if(timer != null){
+				timer.cancel();
+				timer = null;
+			}
 	    }
 
 	@Override

@@ -30,9 +30,12 @@ public class SecureFileStore {
         if (f.exists()) {
             try {
                 FileInputStream fis = new FileInputStream(f);
-                content = new byte[fis.available()];
-                fis.read(content);
-                fis.close();
+                try {
+                    content = new byte[fis.available()];
+                    fis.read(content);
+                } finally {
+                    fis.close();
+                }
                 if (content.length > 13) {
                     return content;
                 }
@@ -64,9 +67,12 @@ public class SecureFileStore {
             try {
                 if (f.exists()) {
                     FileOutputStream fos = new FileOutputStream(f);
-                    fos.write(content);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(content);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -24,12 +24,15 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChanceAdsTest {
@@ -67,11 +70,10 @@ public class ChanceAdsTest {
         set(ConfigRequest.class, "started", false);
         set(ConfigRequest.class, "lastDomain", ReportConfig.platformName);
         AdFactory.setAppId(null);
-        Robo.setMetaData("lenovo.open.appid", null); // the app id comes from setPublisherId
-        new SplashAd(null, null, null, null).setPublisherId("20050917");
+        Robo.setMetaData("lenovo.open.appid", "1"); // the caller's key, not the manifest's, is fetched for
 
         List<String> log = new ArrayList<>();
-        SplashAd chance = new SplashAd(a, box, "", rec(AdListener.class, log));
+        SplashAd chance = new SplashAd(a, box, "20050917", "", rec(AdListener.class, log));
         Robo.advance(100);
         assertEquals("Chance splash", text(box));
         chance.destroy();
@@ -109,5 +111,18 @@ public class ChanceAdsTest {
         assertFalse(a.isFinishing());
         a.onFailedToDownloadAd(new PBException(500, "x"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void videoActivityClosedBeforeItsAdCameStopsItsReloadTimer() throws Exception {
+        ActivityController<VideoAdActivity> c = Robolectric.buildActivity(VideoAdActivity.class).create();
+        Field f = VideoAdActivity.class.getDeclaredField("timer");
+        f.setAccessible(true);
+        Timer reload = (Timer) f.get(c.get());
+        c.destroy();
+        assertThrows(IllegalStateException.class, () -> reload.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 }

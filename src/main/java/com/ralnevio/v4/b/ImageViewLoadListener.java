@@ -15,8 +15,8 @@ class ImageViewLoadListener implements ImageLoadListener {
 
     @Override
     public void onErrorResponse(RequestError error) {
-        if (target.defaultImageResId != 0) {
-            target.setImageResource(target.defaultImageResId);
+        if (target.errorImageResId != 0) {
+            target.setImageResource(target.errorImageResId);
         }
         if (target.loadListener != null) {
             target.loadListener.onErrorResponse(error);
@@ -37,8 +37,8 @@ class ImageViewLoadListener implements ImageLoadListener {
                 target.loadListener.onResponse(response, isImmediate);
             }
         } else {
-            if (target.errorImageResId != 0) {
-                target.setImageResource(target.errorImageResId);
+            if (target.defaultImageResId != 0) {
+                target.setImageResource(target.defaultImageResId);
             }
         }
     }

@@ -27,10 +27,10 @@ public abstract class AdFactory {
 	public static SplashAd2 createSplashAd(AdParams params, Activity activity,
 			ViewGroup container, String appKey, String placeId, String posId,
 			AdListener listener) {
-		initialize(activity);
 		if (!TextUtils.isEmpty(appKey)) {
 			setAppId(appKey);
 		}
+		initialize(activity);
 
 		SplashAd2 ad = null;
 		switch (AdConfigManager.getInstance().getSplashSource()) {

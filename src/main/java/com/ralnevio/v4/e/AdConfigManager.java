@@ -73,7 +73,7 @@ public class AdConfigManager {
 	// rule is a flat list of alternating hour and weight entries
 	private int pickWeight(int hour, ArrayList<String> rule) {
 		Log.i("splash", "rule：" + rule.toString());
-		int weight = 0;
+		int weight = -1;
 		if (rule.size() == 2) {
 			weight = Integer.parseInt(rule.get(1));
 			return weight;
@@ -99,7 +99,7 @@ public class AdConfigManager {
 				break;
 			}
 		}
-		if (weight != 0) {
+		if (weight != -1) {
 			return weight;
 		} else {
 			String weightStr = rule.get(rule.size() - 1);
@@ -519,6 +519,8 @@ public class AdConfigManager {
 			parsePlatformIds(ids);
 
 			loaded = true;
+			// The new rules' weights are picked again on the next choice.
+			lastHour = -1;
 		}
 	}
 

@@ -52,10 +52,10 @@ public class ConfigRequest extends BaseHttpRequest {
         }
         
         if (json.has(versionName)) {
-            lastLogoUrl = json.optString("gdtlogourl");
+            lastLogoUrl = json.optString("gdtlogourl", lastLogoUrl);
         } else if (json.has("x.x")) {
             versionName = "x.x";
-            lastLogoUrl = json.optString("gdtlogourl");
+            lastLogoUrl = json.optString("gdtlogourl", lastLogoUrl);
         } else {
             SharedStore.remove("setting");
             return;

@@ -43,13 +43,13 @@ public class ImageViewLoadListenerTest {
         l.onResponse(new ImageResponse(b), true);
         assertSame(b, ((BitmapDrawable) v.getDrawable()).getBitmap());
         l.onResponse(new ImageResponse(null), false);
-        assertEquals(v.errorImageResId, shadowOf(v.getDrawable()).getCreatedFromResId());
+        assertEquals(v.defaultImageResId, shadowOf(v.getDrawable()).getCreatedFromResId());
         RequestError e = new RequestError("x");
         l.onErrorResponse(e);
-        assertEquals(v.defaultImageResId, shadowOf(v.getDrawable()).getCreatedFromResId());
+        assertEquals(v.errorImageResId, shadowOf(v.getDrawable()).getCreatedFromResId());
 
         new ImageViewLoadListener(v, true).onResponse(new ImageResponse(b), true);
-        assertEquals(v.defaultImageResId, shadowOf(v.getDrawable()).getCreatedFromResId());
+        assertEquals(v.errorImageResId, shadowOf(v.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(b, ((BitmapDrawable) v.getDrawable()).getBitmap());
         assertEquals(Arrays.asList(true, e, false), got);

@@ -65,6 +65,7 @@ public class AdConfigManagerTest {
         assertEquals(10, weight(3, rule)); // before the first
         assertEquals(30, weight(23, rule)); // after the last
         assertEquals(40, weight(3, "6", "40")); // one hour: always
+        assertEquals(0, weight(12, "6", "10", "12", "0", "18", "30")); // weight 0 turns it off
     }
 
     @Test
