@@ -18,7 +18,7 @@ public class Banner implements AdListener {
     AdView adView;
     Activity activity;
     String openAppId;
-    Banner$BannerListenerImplementsClass listnererImpl;
+    BannerListenerImplementsClass listnererImpl;
     ViewGroup container;
     String placementID;
     BannerSize adSize;
@@ -32,7 +32,7 @@ public class Banner implements AdListener {
 
         this.listener = bannerListener;
         this.activity = activity;
-        listnererImpl = new Banner$BannerListenerImplementsClass(this);
+        listnererImpl = new BannerListenerImplementsClass(this);
         // 容器
         this.container = container;
 
@@ -125,4 +125,27 @@ public class Banner implements AdListener {
         listnererImpl.onBannerRequestSuccess();
     }
 
+    /** Passes every banner callback on to the owner's listener. */
+    static class BannerListenerImplementsClass implements BannerListener {
+        private final Banner owner;
+
+        BannerListenerImplementsClass(Banner owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onBannerShowSuccess(String message) {
+            owner.listener.onBannerShowSuccess(message);
+        }
+
+        @Override
+        public void onBannerRequestFailed(String error) {
+            owner.listener.onBannerRequestFailed(error);
+        }
+
+        @Override
+        public void onBannerRequestSuccess() {
+            owner.listener.onBannerRequestSuccess();
+        }
+    }
 }

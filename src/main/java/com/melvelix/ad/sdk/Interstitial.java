@@ -25,7 +25,7 @@ public class Interstitial implements AdListener {
 
     InterstitialAd ad;
     Activity activity;
-    Interstitial$IntersititialListenerImplementsClass listenerIpml;
+    IntersititialListenerImplementsClass listenerIpml;
     InterstitialListener listener;
 
     public Interstitial(Activity activity, InterstitialListener listener) {
@@ -36,7 +36,7 @@ public class Interstitial implements AdListener {
     public Interstitial(Activity activity, String placementID, InterstitialListener listener) {
         this.activity = activity;
         this.listener = listener;
-        listenerIpml = new Interstitial$IntersititialListenerImplementsClass(this);
+        listenerIpml = new IntersititialListenerImplementsClass(this);
 
         // 配置初始化广告相关信息
         if (!MelvelixAD.sInit) {
@@ -109,6 +109,30 @@ public class Interstitial implements AdListener {
         } catch (PBException e) {
             e.printStackTrace();
             listenerIpml.onInterstitialRequestFailed(e.toString());
+        }
+    }
+
+    /** Passes every interstitial callback on to the owner's listener. */
+    static class IntersititialListenerImplementsClass implements InterstitialListener {
+        private final Interstitial owner;
+
+        IntersititialListenerImplementsClass(Interstitial owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onInterstitialShowSuccess(String message) {
+            owner.listener.onInterstitialShowSuccess(message);
+        }
+
+        @Override
+        public void onInterstitialRequestFailed(String error) {
+            owner.listener.onInterstitialRequestFailed(error);
+        }
+
+        @Override
+        public void onInterstitialDismiss() {
+            owner.listener.onInterstitialDismiss();
         }
     }
 }

@@ -16,7 +16,7 @@ public class Recommend implements AdListener {
     private RecommendAd ad;
     private Activity activity;
     RecommendListener listener;
-    private Recommend$HelpListener helpListener;
+    private HelpListener helpListener;
     private String placeID;
 
     public Recommend(Activity activity, RecommendAd ad, RecommendListener listener) {
@@ -26,7 +26,7 @@ public class Recommend implements AdListener {
         // ad must be non-null here, because setlistener dereferences it before the null check in
         // startRecommend.
         this.setlistener();
-        this.helpListener = new Recommend$HelpListener(this);
+        this.helpListener = new HelpListener(this);
     }
 
     public Recommend(Activity activity, RecommendAd ad, String placeId, RecommendListener listener) {
@@ -93,5 +93,34 @@ public class Recommend implements AdListener {
     @Override
     public void onReceiveAd() {
         helpListener.onRecommendRequestSuccess();
+    }
+
+    /** Passes every recommend callback on to the owner's listener. */
+    static class HelpListener implements RecommendListener {
+        private final Recommend owner;
+
+        HelpListener(Recommend owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onRecommendRequestSuccess() {
+            owner.listener.onRecommendRequestSuccess();
+        }
+
+        @Override
+        public void onRecommendRequestFailed(String error) {
+            owner.listener.onRecommendRequestFailed(error);
+        }
+
+        @Override
+        public void onRecommendShowSuccess() {
+            owner.listener.onRecommendShowSuccess();
+        }
+
+        @Override
+        public void onRecommendDismiss() {
+            owner.listener.onRecommendDismiss();
+        }
     }
 }
