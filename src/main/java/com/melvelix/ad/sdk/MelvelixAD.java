@@ -7,8 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.ralnevio.util.h;
-import com.ralnevio.util.l;
+import com.ralnevio.engine.StaticContainer;
+import com.ralnevio.util.AppIdSetter;
+import com.ralnevio.util.SdkHelper;
 import com.lenovo.lps.reaper.sdk.AnalyticsTracker;
 
 /**
@@ -68,22 +69,22 @@ public class MelvelixAD {
             }
 
             // The application context is used here rather than the one that was passed in.
-            h.a(context.getApplicationContext(), mUserAgent);
+            SdkHelper.init(context.getApplicationContext(), mUserAgent);
 
-            h sdkHelper = h.a();
+            SdkHelper sdkHelper = SdkHelper.getInstance();
             if (sdkHelper != null) {
-                sdkHelper.a(context);
+                sdkHelper.startService(context);
             }
             // 初始化完成
             sInit = true;
         }
 
         // 最后，清空SDK引擎中的静态容器
-        com.ralnevio.engine.h.a.clear();
+        StaticContainer.entries.clear();
 
         isInitializing = false;
         // 把openAppId传给SDK
-        l.a(MelvelixAD.context).a(openAppId);
+        AppIdSetter.getInstance(MelvelixAD.context).setAppId(openAppId);
     }
 
     private static String mUserAgent;

@@ -6,27 +6,27 @@ import android.content.Intent;
 import com.ralnevio.engine.ChanceAdService;
 
 /** Keeps the SDK's context and user agent, and starts the ad service. */
-public class h {
-    private static h instance;
+public class SdkHelper {
+    private static SdkHelper instance;
 
     private final Context context;
     private final String userAgent;
 
-    private h(Context context, String userAgent) {
+    private SdkHelper(Context context, String userAgent) {
         this.context = context;
         this.userAgent = userAgent;
     }
 
-    public static void a(Context context, String userAgent) {
-        instance = new h(context, userAgent);
+    public static void init(Context context, String userAgent) {
+        instance = new SdkHelper(context, userAgent);
     }
 
-    /** Null until a(Context, String) has run. */
-    public static h a() {
+    /** Null until init(Context, String) has run. */
+    public static SdkHelper getInstance() {
         return instance;
     }
 
-    public void a(Context context) {
+    public void startService(Context context) {
         context.startService(new Intent(context, ChanceAdService.class));
     }
 }

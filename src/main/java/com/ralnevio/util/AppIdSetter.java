@@ -5,14 +5,14 @@ import android.content.Context;
 import com.ralnevio.v4.c.AdFactory;
 
 /** Hands the open app id on to the ad factory. */
-public class l {
-    private static final l instance = new l();
+public class AppIdSetter {
+    private static final AppIdSetter instance = new AppIdSetter();
 
-    public static l a(Context context) {
+    public static AppIdSetter getInstance(Context context) {
         return instance;
     }
 
-    public void a(String openAppId) {
+    public void setAppId(String openAppId) {
         AdFactory.setAppId(openAppId);
     }
 }

@@ -4,6 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The engine's static container, cleared by MelvelixAD.init. */
-public class h {
-    public static final Map<String, Object> a = new HashMap<String, Object>();
+public class StaticContainer {
+    public static final Map<String, Object> entries = new HashMap<String, Object>();
 }
