@@ -297,7 +297,7 @@ public class MultiAd extends BaseAd {
             public void defaultDo() {
                 // On failure the listener gets onError with type and code 0, and no network is
                 // tried.
-                listener.onError(0, 0, "获取广告开关信息失败");
+                listener.onError(MultiSplashListener.MULTIAD, 0, "获取广告开关信息失败");
             }
         });
         task.execute();

@@ -56,7 +56,7 @@ public class SplashActivity extends Activity implements MultiSplashListener {
         setContentView(rootGroup);
 
         // Below API 23, permissions are granted at install time, so the ad is fetched directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             fetchSplashAD();

@@ -110,7 +110,7 @@ public class CSJAd extends BaseAd {
             @Override
             public void onError(int code, String message) {
                 LLog.e(getClass(), "onError:" + message);
-                rewardListener.onError(2, code, message);
+                rewardListener.onError(MultiRewardListener.CSJAD, code, message);
             }
 
             //视频广告的素材加载完毕
@@ -150,15 +150,15 @@ public class CSJAd extends BaseAd {
                     public void onVideoComplete() {
                         LLog.e(getClass(), "rewardVideoAd onVideoComplete");
                         // Reaching the end of the video, not onRewardVerify, is what reports the
-                        // reward. Every listener call from this class passes 2 as its first
-                        // argument.
-                        rewardListener.onComplete(2);
+                        // reward. Every listener call from this class passes CSJAD as its
+                        // first argument.
+                        rewardListener.onComplete(MultiRewardListener.CSJAD);
                     }
 
                     @Override
                     public void onVideoError() {
                         LLog.e(getClass(), "rewardVideoAd onVideoError");
-                        rewardListener.onError(2, 0, "no message");
+                        rewardListener.onError(MultiRewardListener.CSJAD, 0, "no message");
                     }
 
                     /**
@@ -366,7 +366,7 @@ public class CSJAd extends BaseAd {
                         // 防止无广告加载回调
                         if (!mHasLoaded) {
                             mHasLoaded = true;
-                            listener.onError(2, 0, "穿山甲广告已超时");
+                            listener.onError(MultiSplashListener.CSJAD, 0, "穿山甲广告已超时");
                         }
                         break;
                 }
@@ -400,7 +400,7 @@ public class CSJAd extends BaseAd {
                     return;
                 }
                 mHasLoaded = true;
-                listener.onError(2, code, message);
+                listener.onError(MultiSplashListener.CSJAD, code, message);
 
             }
 
@@ -411,7 +411,7 @@ public class CSJAd extends BaseAd {
                     return;
                 }
                 mHasLoaded = true;
-                listener.onError(2, 1, "穿山甲开屏广告加载超时");
+                listener.onError(MultiSplashListener.CSJAD, 1, "穿山甲开屏广告加载超时");
 
             }
 
@@ -429,7 +429,7 @@ public class CSJAd extends BaseAd {
                 // A null ad still counts as loaded, so the fallback stays cancelled and this error
                 // is the only report.
                 if (ad == null) {
-                    listener.onError(2, 2, "穿山甲返回广告为空");
+                    listener.onError(MultiSplashListener.CSJAD, 2, "穿山甲返回广告为空");
                     return;
                 }
 
@@ -446,7 +446,7 @@ public class CSJAd extends BaseAd {
                     @Override
                     public void onAdClicked(View view, int type) {
                         Log.d("tag", "onAdClicked");
-                        listener.onClick(2);
+                        listener.onClick(MultiSplashListener.CSJAD);
                     }
 
                     @Override
@@ -457,7 +457,7 @@ public class CSJAd extends BaseAd {
                     @Override
                     public void onAdSkip() {
                         Log.d("Tag", "onAdSkip");
-                        listener.onSkip(2);
+                        listener.onSkip(MultiSplashListener.CSJAD);
                     }
 
                     @Override
@@ -465,7 +465,7 @@ public class CSJAd extends BaseAd {
                         Log.d("tag", "onAdTimeOver");
                         // The countdown ending is reported as a skip, so the listener sees one
                         // exit path for both cases.
-                        listener.onSkip(2);
+                        listener.onSkip(MultiSplashListener.CSJAD);
                     }
                 });
 

@@ -53,8 +53,7 @@ public class GDTAd extends BaseAd {
         bannerView.setRefresh(30);
         bannerView.setShowClose(true);
 
-        // -1 is MATCH_PARENT, so the banner fills bannerAdLayout in both directions.
-        bannerAdLayout.addView(bannerView, new ViewGroup.LayoutParams(-1, -1));
+        bannerAdLayout.addView(bannerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bannerView.setADListener(new BannerADListener() {
 
             @Override
@@ -191,7 +190,7 @@ public class GDTAd extends BaseAd {
             LLog.e(getClass(), "onReward");
             // The listener is null until showVedio has been called at least once.
             if (multiRewardListener != null) {
-                multiRewardListener.onComplete(1);
+                multiRewardListener.onComplete(MultiRewardListener.GDTAD);
             }
         }
 
@@ -217,7 +216,7 @@ public class GDTAd extends BaseAd {
             init(mContext);
             LLog.e(getClass(), "onError : " + adError.getErrorMsg());
             if (multiRewardListener  != null) {
-                multiRewardListener.onError(1, adError.getErrorCode(), adError.getErrorMsg());
+                multiRewardListener.onError(MultiRewardListener.GDTAD, adError.getErrorCode(), adError.getErrorMsg());
             }
         }
     };
@@ -274,12 +273,12 @@ public class GDTAd extends BaseAd {
             @Override
             public void onADDismissed() {
                   // Dismissal is reported as a skip, whether or not the ad was clicked first.
-                  splashListener.onSkip(1);
+                  splashListener.onSkip(MultiSplashListener.GDTAD);
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                splashListener.onError(1, adError.getErrorCode(), adError.getErrorMsg());
+                splashListener.onError(MultiSplashListener.GDTAD, adError.getErrorCode(), adError.getErrorMsg());
             }
 
             @Override
@@ -289,7 +288,7 @@ public class GDTAd extends BaseAd {
 
             @Override
             public void onADClicked() {
-                splashListener.onClick(1);
+                splashListener.onClick(MultiSplashListener.GDTAD);
             }
 
             @Override

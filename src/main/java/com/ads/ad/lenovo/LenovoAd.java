@@ -123,19 +123,19 @@ public class LenovoAd extends BaseAd {
             public void onSplashRequestFailed(String s) {
                 LLog.e(LenovoAd.class, "onSplashRequestFailed : " + s);
                 // The SDK gives only a message, so the error code is always 0.
-                splashListener.onError(4, 0, s);
+                splashListener.onError(MultiSplashListener.LENOVOAD, 0, s);
             }
 
             @Override
             public void onSplashDismiss() {
                 LLog.e(LenovoAd.class, "onSplashDismiss");
-                splashListener.onSkip(4);
+                splashListener.onSkip(MultiSplashListener.LENOVOAD);
             }
 
             @Override
             public void onSplashClick() {
                 LLog.e(LenovoAd.class, "onSplashClick");
-                splashListener.onClick(4);
+                splashListener.onClick(MultiSplashListener.LENOVOAD);
             }
         });
     }

@@ -47,14 +47,14 @@ public class VedioActivity extends Activity {
 
             @Override
             public void onVideoRequestFailed(String s) {
-                listener.onError(4, 0, s);
+                listener.onError(MultiRewardListener.LENOVOAD, 0, s);
                 finish();
             }
 
             @Override
             public void onVideoShowSuccess() {
                 // Completion is reported as soon as the video is shown, not when playback ends.
-                listener.onComplete(4);
+                listener.onComplete(MultiRewardListener.LENOVOAD);
             }
 
             @Override
