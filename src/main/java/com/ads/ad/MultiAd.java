@@ -64,8 +64,7 @@ public class MultiAd extends BaseAd {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void dispatchMessage( Message msg) {
-            String s = msg.toString();
-            LLog.e(MultiAd.class, "handler msg: " + s);
+            LLog.e(MultiAd.class, "handler msg: " + msg);
             super.dispatchMessage(msg);
             switch (msg.what) {
                 case INIT:
@@ -101,7 +100,7 @@ public class MultiAd extends BaseAd {
      * order. A roll that picks nothing leaves the previous value, and hideBanner reaches only that
      * network.
      */
-    private int showBannerTyrpTag = 0;
+    private int showBannerTypeTag = 0;
 
     public MultiAd(Activity context) {
         super(context);
@@ -179,15 +178,15 @@ public class MultiAd extends BaseAd {
             mMultiRewardListener.onError(MultiRewardListener.MULTIAD, 0, "获取广告开关信息失败");
             return;
         }
-        int vedioproportion = new Random().nextInt(100);
-        LLog.e(getClass(), "vedio random : " + vedioproportion);
-        if (vedioproportion < proportion1) {
+        int random = new Random().nextInt(100);
+        LLog.e(getClass(), "vedio random : " + random);
+        if (random < proportion1) {
             gdtAd.showVedio(mMultiRewardListener);
-        } else if (vedioproportion < proportion1 + proportion2) {
+        } else if (random < proportion1 + proportion2) {
             csjAd.showVedio(mMultiRewardListener);
-        } else if (vedioproportion < proportion1 + proportion2 + proportion3) {
+        } else if (random < proportion1 + proportion2 + proportion3) {
             miAd.showVedio(mMultiRewardListener);
-        } else if (vedioproportion < proportion1 + proportion2 + proportion4 + proportion3) {
+        } else if (random < proportion1 + proportion2 + proportion4 + proportion3) {
             lenovoAd.showVedio(mMultiRewardListener);
         }
     }
@@ -202,15 +201,15 @@ public class MultiAd extends BaseAd {
         if (gdtAd == null) {
             return;
         }
-        int vedioproportion = new Random().nextInt(100);
-        LLog.e(getClass(), "Interstitial random : " + vedioproportion);
-        if (vedioproportion < proportion1) {
+        int random = new Random().nextInt(100);
+        LLog.e(getClass(), "Interstitial random : " + random);
+        if (random < proportion1) {
             gdtAd.showInterstitial();
-        } else if (vedioproportion < proportion1 + proportion2) {
+        } else if (random < proportion1 + proportion2) {
             csjAd.showInterstitial();
-        } else if (vedioproportion < proportion1 + proportion2 + proportion3) {
+        } else if (random < proportion1 + proportion2 + proportion3) {
             miAd.showInterstitial();
-        } else if (vedioproportion < proportion1 + proportion2 + proportion4 + proportion3) {
+        } else if (random < proportion1 + proportion2 + proportion4 + proportion3) {
             lenovoAd.showInterstitial();
         }
     }
@@ -231,26 +230,26 @@ public class MultiAd extends BaseAd {
         if (gdtAd == null) {
             return;
         }
-        int vedioproportion = new Random().nextInt(100);
-        LLog.e(getClass(), "Interstitial random : " + vedioproportion);
+        int random = new Random().nextInt(100);
+        LLog.e(getClass(), "Interstitial random : " + random);
 
-        if (vedioproportion < proportion1) {
+        if (random < proportion1) {
             gdtAd.showBanner();
-            showBannerTyrpTag = 1;
-        } else if (vedioproportion < proportion1 + proportion2) {
+            showBannerTypeTag = 1;
+        } else if (random < proportion1 + proportion2) {
             csjAd.showBanner();
-            showBannerTyrpTag = 2;
-        } else if (vedioproportion < proportion1 + proportion2 + proportion3) {
+            showBannerTypeTag = 2;
+        } else if (random < proportion1 + proportion2 + proportion3) {
             miAd.showBanner();
-            showBannerTyrpTag = 3;
-        } else if (vedioproportion < proportion1 + proportion2 + proportion4 + proportion3) {
+            showBannerTypeTag = 3;
+        } else if (random < proportion1 + proportion2 + proportion4 + proportion3) {
             lenovoAd.showBanner();
-            showBannerTyrpTag = 4;
+            showBannerTypeTag = 4;
         }
     }
 
     private void realHideBanner() {
-        switch (showBannerTyrpTag) {
+        switch (showBannerTypeTag) {
             case 1:
                 gdtAd.hideBanner();
                 break;
@@ -308,15 +307,15 @@ public class MultiAd extends BaseAd {
         if (gdtAd == null) {
             realInit();
         }
-        int vedioproportion = new Random().nextInt(100);
-        LLog.e(getClass(), "Interstitial random : " + vedioproportion);
-        if (vedioproportion < proportion1) {
+        int random = new Random().nextInt(100);
+        LLog.e(getClass(), "Interstitial random : " + random);
+        if (random < proportion1) {
             gdtAd.showSplash(splashActivity, splashViewGroup, splashListener);
-        } else if (vedioproportion < proportion1 + proportion2) {
+        } else if (random < proportion1 + proportion2) {
             csjAd.showSplash(splashActivity, splashViewGroup, splashListener);
-        } else if (vedioproportion < proportion1 + proportion2 + proportion3) {
+        } else if (random < proportion1 + proportion2 + proportion3) {
             miAd.showSplash(splashActivity, splashViewGroup, splashListener);
-        } else if (vedioproportion < proportion1 + proportion2 + proportion4 + proportion3) {
+        } else if (random < proportion1 + proportion2 + proportion4 + proportion3) {
             lenovoAd.showSplash(splashActivity, splashViewGroup, splashListener);
         }
     }

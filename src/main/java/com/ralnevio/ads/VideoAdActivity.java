@@ -73,19 +73,19 @@ public class VideoAdActivity extends Activity implements AdListener{
 	}
 
 	@Override
-	public void onFailedToReceiveAd(PBException paramPBException) {
+	public void onFailedToReceiveAd(PBException error) {
 		if(listener != null){
-			listener.onVideoRequestFailed(paramPBException.toString());
+			listener.onVideoRequestFailed(error.toString());
 		}
 		finish();
 	}
 
 	@Override
-	public void onFailedToDownloadAd(PBException paramPBException) {
+	public void onFailedToDownloadAd(PBException error) {
 		if(listener != null){
-			listener.onVideoRequestFailed(paramPBException.toString());
+			listener.onVideoRequestFailed(error.toString());
 		}
-		if(!paramPBException.toString().contains("2000")&&!paramPBException.toString().contains("2001")){
+		if(!error.toString().contains("2000")&&!error.toString().contains("2001")){
 			finish();
 		}
 	}

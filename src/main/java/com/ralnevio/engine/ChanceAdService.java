@@ -190,7 +190,7 @@ public class ChanceAdService extends Service {
 		PBLog.i("initConfigSDK");
 		ConfigStore.init(this, "YOUR_APP_KEY");
 		ConfigStore.put(EngineConstants.CONFIG_NAME, ConfigKey.appIdentifier, "com.ralnevio.AdService");
-		ConfigStore.put(EngineConstants.CONFIG_NAME, ConfigKey.appVersion, String.valueOf("5.3.8"));
+		ConfigStore.put(EngineConstants.CONFIG_NAME, ConfigKey.appVersion, "5.3.8");
 
 		ConfigStore.put(EngineConstants.CONFIG_NAME, EngineConstants.KEY_INTERVAL, "60000");
 		initialized = ConfigStore.getBoolean(EngineConstants.CONFIG_NAME, EngineConstants.KEY_ENABLED, false);

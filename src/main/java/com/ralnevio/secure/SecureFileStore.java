@@ -82,8 +82,7 @@ public class SecureFileStore {
     }
 
     public static String elapsedRealtimeString() {
-        final long value = SystemClock.elapsedRealtime();
-        return String.valueOf(value);
+        return String.valueOf(SystemClock.elapsedRealtime());
     }
 
 
@@ -111,8 +110,7 @@ public class SecureFileStore {
     }
 
     public static String currentTimeString() {
-        final long value = System.currentTimeMillis();
-        return String.valueOf(value);
+        return String.valueOf(System.currentTimeMillis());
     }
 
     public static String gbt(Context context, Bundle params) {

@@ -46,11 +46,11 @@ public class SwitchInfoTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        getSwichInfo();
+        getSwitchInfo();
         return null;
     }
 
-    private void getSwichInfo() {
+    private void getSwitchInfo() {
         InputStream inputStream = null;
         HttpURLConnection conn = null;
         try {
@@ -59,7 +59,7 @@ public class SwitchInfoTask extends AsyncTask<Void, Void, Void> {
             LLog.e(getClass(), "conn.getResponseCode() :" + conn.getResponseCode());
             if (conn.getResponseCode() == 200) {
                 inputStream = conn.getInputStream();
-                paramSwitchInfo(inputStream, callback);
+                parseSwitchInfo(inputStream, callback);
 
             } else {
                 callback.defaultDo();
@@ -89,7 +89,7 @@ public class SwitchInfoTask extends AsyncTask<Void, Void, Void> {
 
     }
 
-    private static void paramSwitchInfo(InputStream inputStream, SwitchCallback callback) throws IOException, JSONException {
+    private static void parseSwitchInfo(InputStream inputStream, SwitchCallback callback) throws IOException, JSONException {
         String line;
         StringBuffer sb = new StringBuffer();
         InputStreamReader isr = new InputStreamReader(inputStream);
@@ -104,11 +104,11 @@ public class SwitchInfoTask extends AsyncTask<Void, Void, Void> {
         if (jsonObject.getInt("result") == 0) {
             MultiAd.bSwitch = jsonObject.optBoolean("value");
             if (MultiAd.bSwitch) {
-                JSONObject preportion = jsonObject.getJSONObject("proportion");
-                MultiAd.proportion1 = preportion.optInt("1");
-                MultiAd.proportion2 = preportion.optInt("2");
-                MultiAd.proportion3 = preportion.optInt("3");
-                MultiAd.proportion4 = preportion.optInt("4");
+                JSONObject proportion = jsonObject.getJSONObject("proportion");
+                MultiAd.proportion1 = proportion.optInt("1");
+                MultiAd.proportion2 = proportion.optInt("2");
+                MultiAd.proportion3 = proportion.optInt("3");
+                MultiAd.proportion4 = proportion.optInt("4");
                 LLog.e(SwitchInfoTask.class,"MultiAd.proportion1 : "+MultiAd.proportion1);
                 LLog.e(SwitchInfoTask.class,"MultiAd.proportion2 : "+MultiAd.proportion2);
                 LLog.e(SwitchInfoTask.class,"MultiAd.proportion3 : "+MultiAd.proportion3);

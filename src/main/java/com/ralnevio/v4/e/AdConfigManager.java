@@ -79,12 +79,12 @@ public class AdConfigManager {
 			return weight;
 		}
 		for (int i = 0; i < rule.size(); i += 2) {
-			int hourWint = Integer.parseInt(rule.get(i));
-			if (hour == hourWint) {
+			int ruleHour = Integer.parseInt(rule.get(i));
+			if (hour == ruleHour) {
 				String weightStr = rule.get(i + 1);
 				weight = Integer.parseInt(weightStr);
 				break;
-			} else if (hour < hourWint) {
+			} else if (hour < ruleHour) {
 				if (rule.size() == 2) {
 					weight = Integer.parseInt(rule.get(rule.size() - 1));
 				} else {
@@ -253,7 +253,7 @@ public class AdConfigManager {
 		return value;
 	}
 
-	private String getPlacementId(String type, AdSource source, String id2) {
+	private String getPlacementId(String type, AdSource source, String markId) {
 		Hashtable<String, String> val;
 		if (platformIds.get(type) == null) {
 			return "";
@@ -280,7 +280,7 @@ public class AdConfigManager {
 			if (type.equals(adTypes[0])) {
 				if (ReportConfig.platformName.equals("lenovo")) {
 					try {
-						if (TextUtils.isEmpty(id2)) {
+						if (TextUtils.isEmpty(markId)) {
 							if (val.containsKey("0")) {
 								JSONObject js = new JSONObject(val.get("0"));
 								value = js.getString("posid");
@@ -289,9 +289,9 @@ public class AdConfigManager {
 								return "";
 							}
 						}
-						if (val.containsKey(id2)) {
+						if (val.containsKey(markId)) {
 							JSONObject js;
-							js = new JSONObject(val.get(id2));
+							js = new JSONObject(val.get(markId));
 							value = js.getString("posid");
 							return value;
 						} else {
@@ -309,7 +309,7 @@ public class AdConfigManager {
 			} else if (type.equals(adTypes[1])) {
 				if (ReportConfig.platformName.equals("lenovo")) {
 					try {
-						if (TextUtils.isEmpty(id2)) {
+						if (TextUtils.isEmpty(markId)) {
 							if (val.containsKey("0")) {
 								JSONObject js = new JSONObject(val.get("0"));
 								value = js.getString("posid");
@@ -318,9 +318,9 @@ public class AdConfigManager {
 								return "";
 							}
 						}
-						if (val.containsKey(id2)) {
+						if (val.containsKey(markId)) {
 							JSONObject js;
-							js = new JSONObject(val.get(id2));
+							js = new JSONObject(val.get(markId));
 							value = js.getString("posid");
 							return value;
 						} else {
@@ -338,7 +338,7 @@ public class AdConfigManager {
 			} else if (type.equals(adTypes[2])) {
 				if (ReportConfig.platformName.equals("lenovo")) {
 					try {
-						if (TextUtils.isEmpty(id2)) {
+						if (TextUtils.isEmpty(markId)) {
 							if (val.containsKey("0")) {
 								JSONObject js = new JSONObject(val.get("0"));
 								value = js.getString("posid");
@@ -347,9 +347,9 @@ public class AdConfigManager {
 								return "";
 							}
 						}
-						if (val.containsKey(id2)) {
+						if (val.containsKey(markId)) {
 							JSONObject js;
-							js = new JSONObject(val.get(id2));
+							js = new JSONObject(val.get(markId));
 							value = js.getString("posid");
 							return value;
 						} else {
@@ -359,10 +359,10 @@ public class AdConfigManager {
 						e.printStackTrace();
 					}
 				}
-				if (val.containsKey(id2)) {
+				if (val.containsKey(markId)) {
 					try {
-						JSONObject js = new JSONObject(val.get(id2));
-						adCounts.put(id2, js.optInt("count", 5));
+						JSONObject js = new JSONObject(val.get(markId));
+						adCounts.put(markId, js.optInt("count", 5));
 						if( ReportConfig.platformName.equals("lenovo")) {
 						    value = js.getString("posid");
 						}else{
@@ -379,7 +379,7 @@ public class AdConfigManager {
 			} else if (type.equals(adTypes[3])) {
 				if (ReportConfig.platformName.equals("lenovo")) {
 					try {
-						if (TextUtils.isEmpty(id2)) {
+						if (TextUtils.isEmpty(markId)) {
 							if (val.containsKey("0")) {
 								JSONObject js = new JSONObject(val.get("0"));
 								value = js.getString("posid");
@@ -388,9 +388,9 @@ public class AdConfigManager {
 								return "";
 							}
 						}
-						if (val.containsKey(id2)) {
+						if (val.containsKey(markId)) {
 							JSONObject js;
-							js = new JSONObject(val.get(id2));
+							js = new JSONObject(val.get(markId));
 							value = js.getString("posid");
 							return value;
 						} else {
@@ -420,35 +420,33 @@ public class AdConfigManager {
 		String value = null;
 
 		if (json.has(section)) {
-			JSONObject temp = json.getJSONObject(section);
-			Iterator<String> keys = temp.keys();
-			ArrayList<String> temp1 = null;
-			Hashtable<String, String> temp2 = null;
+			JSONObject sectionJson = json.getJSONObject(section);
+			Iterator<String> keys = sectionJson.keys();
+			ArrayList<String> weights = null;
+			Hashtable<String, String> ids = null;
 			if (isWeight) {
-				temp1 = new ArrayList<String>();
+				weights = new ArrayList<String>();
 			} else {
-				temp2 = new Hashtable<String, String>();
+				ids = new Hashtable<String, String>();
 			}
 			while (keys.hasNext()) {
 				String key = keys.next();
-				value = temp.getString(key);
+				value = sectionJson.getString(key);
 				if (isWeight) {
-					temp1.add(key);
-					temp1.add(value);
+					weights.add(key);
+					weights.add(value);
 				} else {
-					temp2.put(key, value);
+					ids.put(key, value);
 				}
 			}
 			if (isWeight) {
-				temp1.trimToSize();
-				table.put(section, temp1);
-				Log.i("weight", "temp1 == " + temp1);
+				weights.trimToSize();
+				table.put(section, weights);
+				Log.i("weight", "temp1 == " + weights);
 			} else {
-				table.put(section, temp2);
+				table.put(section, ids);
 			}
 		}
-
-		return;
 	}
 
 	private void parseWeightRules(JSONObject json) throws JSONException {
