@@ -11,14 +11,14 @@ import com.melvelix.ad.sdk.listener.BannerListener;
 
 /**
  * Banner ad that loads itself as soon as it is constructed and reports results through
- * listnererImpl, not the listener directly.
+ * listenerImpl, not the listener directly.
  */
 public class Banner implements AdListener {
 
     AdView adView;
     Activity activity;
     String openAppId;
-    BannerListenerImplementsClass listnererImpl;
+    BannerListenerImplementsClass listenerImpl;
     ViewGroup container;
     String placementID;
     BannerSize adSize;
@@ -32,7 +32,7 @@ public class Banner implements AdListener {
 
         this.listener = bannerListener;
         this.activity = activity;
-        listnererImpl = new BannerListenerImplementsClass(this);
+        listenerImpl = new BannerListenerImplementsClass(this);
         // 容器
         this.container = container;
 
@@ -41,7 +41,7 @@ public class Banner implements AdListener {
         // adsize
         this.adSize = size;
 
-        // Loading starts inside the constructor, so the listener and listnererImpl are assigned
+        // Loading starts inside the constructor, so the listener and listenerImpl are assigned
         // first and are ready when callbacks arrive.
         startShowBanner();
     }
@@ -111,18 +111,18 @@ public class Banner implements AdListener {
     @Override
     public void onFailedToReceiveAd(PBException error) {
         // Concatenating with "" turns a null error into "null" instead of throwing.
-        listnererImpl.onBannerRequestFailed(error+"");
+        listenerImpl.onBannerRequestFailed(error+"");
     }
 
     @Override
     public void onPresentScreen() {
-        listnererImpl.onBannerShowSuccess("Chance的 Banner广告展示成功");
+        listenerImpl.onBannerShowSuccess("Chance的 Banner广告展示成功");
     }
 
     @Override
     public void onReceiveAd() {
         System.out.println("/////////onReceiveAd/////////");
-        listnererImpl.onBannerRequestSuccess();
+        listenerImpl.onBannerRequestSuccess();
     }
 
     /** Passes every banner callback on to the owner's listener. */

@@ -25,7 +25,7 @@ public class Interstitial implements AdListener {
 
     InterstitialAd ad;
     Activity activity;
-    IntersititialListenerImplementsClass listenerIpml;
+    IntersititialListenerImplementsClass listenerImpl;
     InterstitialListener listener;
 
     public Interstitial(Activity activity, InterstitialListener listener) {
@@ -36,7 +36,7 @@ public class Interstitial implements AdListener {
     public Interstitial(Activity activity, String placementID, InterstitialListener listener) {
         this.activity = activity;
         this.listener = listener;
-        listenerIpml = new IntersititialListenerImplementsClass(this);
+        listenerImpl = new IntersititialListenerImplementsClass(this);
 
         // 配置初始化广告相关信息
         if (!MelvelixAD.sInit) {
@@ -82,7 +82,7 @@ public class Interstitial implements AdListener {
 
     @Override
     public void onDismissScreen() {
-        listenerIpml.onInterstitialDismiss();
+        listenerImpl.onInterstitialDismiss();
     }
 
     @Override
@@ -92,12 +92,12 @@ public class Interstitial implements AdListener {
 
     @Override
     public void onFailedToReceiveAd(PBException error) {
-        listenerIpml.onInterstitialRequestFailed(error.toString());
+        listenerImpl.onInterstitialRequestFailed(error.toString());
     }
 
     @Override
     public void onPresentScreen() {
-        listenerIpml.onInterstitialShowSuccess("");
+        listenerImpl.onInterstitialShowSuccess("");
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Interstitial implements AdListener {
             ad.showFloatView(activity);
         } catch (PBException e) {
             e.printStackTrace();
-            listenerIpml.onInterstitialRequestFailed(e.toString());
+            listenerImpl.onInterstitialRequestFailed(e.toString());
         }
     }
 

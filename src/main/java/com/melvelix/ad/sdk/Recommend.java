@@ -39,7 +39,7 @@ public class Recommend implements AdListener {
         ad.setAdListener(this);
     }
 
-    private void startRecommend(Activity act, String Bookey1, String placeID, RecommendAd ad) {
+    private void startRecommend(Activity act, String recommendId, String placeID, RecommendAd ad) {
         if (ad != null) {
             // The float view is requested right after loadAd, without waiting for onReceiveAd. A
             // show failure reaches the listener as a failed request.
